@@ -1,0 +1,16 @@
+package com.mibetec.app.cart.view;
+
+/**
+ * Callbacks from the cart presenter to the screen: a success and a failure callback for each of
+ * load, remove, place order and quantity update.
+ */
+public interface ICartView {
+    void onCartApiSuccess(String status, String response);
+    void onCartApiFailed(String errMsg);
+    void onCartRemoveSuccess(String status, String response);
+    void onCartRemoveFailed(String errMsg);
+    void onCartPlaceOrderSuccess(String status, String response);
+    void onCartPlaceOrderFailed(String status, String msg);
+    void onCartQuantityUpdateSuccess(String status, String response);
+    void onCartQuantityUpdateFailed(String errMsg);
+}
