@@ -6,7 +6,7 @@ package com.mibetec.iconstant;
  */
 public interface IConstant {
 
-    String BaseUrl = "https://www.store.example/shop/mob/";
+    String BaseUrl = System.getProperty("mibetec.baseUrl", "https://www.store.example/shop/mob/");
 
     String DashboardSearchUrl = BaseUrl + "get-products";
     String getCategoryUrl = BaseUrl + "get-mcategory";
@@ -62,7 +62,7 @@ public interface IConstant {
      * Ends with "latlng=" so the caller appends "lat,long" directly; it is a full URL, not built
      * on BaseUrl.
      */
-    String GetAddressFrom_LatLong_alternate_url = "https://maps.googleapis.com/maps/api/geocode/json?sensor=true&key=YOUR_API_KEY&latlng=";
+    String GetAddressFrom_LatLong_alternate_url = System.getProperty("mibetec.geocodeUrl", "https://maps.googleapis.com/maps/api/geocode/json?sensor=true&key=YOUR_API_KEY&latlng=");
     /**
      * Interface fields are implicitly static final, so this flag is a compile-time constant.
      */

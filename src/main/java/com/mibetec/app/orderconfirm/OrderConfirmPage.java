@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.mibetec.R;
 import com.mibetec.app.dashboard.view.DashBoardPage;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.dialog.PkDialog;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.SessionManager;
@@ -155,7 +156,7 @@ public class OrderConfirmPage extends Activity implements View.OnClickListener{
         mRequest = new ServiceRequest(this);
         // Tag used by onClick to cancel this request when leaving the page.
         mRequest.setTagToCancelRequest("OrderConfirm");
-        mRequest.makeServiceRequest("https://www.store.example/app/mob/send-invoice-mail", Request.Method.POST, jsonParams, new ServiceRequest.ServiceListener() {
+        mRequest.makeServiceRequest(IConstant.orderMailUrl, Request.Method.POST, jsonParams, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 progressBar.setVisibility(View.GONE);

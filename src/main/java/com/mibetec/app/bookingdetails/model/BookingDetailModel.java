@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.bookingdetails.presenter.IBookingDetailPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -34,7 +35,7 @@ public class BookingDetailModel implements IBookingDetailModel{
 
         // Offline, no request is made and the presenter gets no callback; only an alert is shown.
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.store.example/app/mob/view-bookings";
+            String url = IConstant.bookingViewUrl;
             bookingDetailListRequest(url, map);
         } else {
             Utils.noInternetAlert(mContext);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.bookings.presenter.IBookingListPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -33,7 +34,7 @@ public class BookingListModel implements IBookingListModel {
         mContext = context;
 
         if (NetworkUtil.checkNetConnection(mContext)) {
-            bookingListRequest("https://www.shop.example/mob/bookings-list", params);
+            bookingListRequest(IConstant.bookingListUrl, params);
         } else {
             // With no connection no request is made and the presenter gets no callback.
             Utils.noInternetAlert(context);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.calender.presenter.ICalenderPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -29,7 +30,7 @@ public class CalenderModel implements ICalenderModel {
         // Kept for the progress dialog and the request, both created after this call.
         this.mContext = mContext;
         if (NetworkUtil.checkNetConnection(this.mContext)) {
-            String URL = "https://www.store-host.example/shop/mob/calendar-list";
+            String URL = IConstant.calenderUrl;
             calenderRequest(URL, params);
 
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.cart.presenter.ICartPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -39,7 +40,7 @@ public class CartModel implements ICartModel {
     public void onRequestCartApi(Context mContext, HashMap<String, String> jsonParams) {
         this.mContext = mContext;
         if(NetworkUtil.checkNetConnection(this.mContext)) {
-            viewCartRequest("https://www.shop.example/app/mob/view-cart", jsonParams);
+            viewCartRequest(IConstant.viewCartUrl, jsonParams);
         } else {
             Utils.noInternetAlert(mContext);
         }
@@ -49,7 +50,7 @@ public class CartModel implements ICartModel {
     public void onRequestCartRemoveApi(Context mContext, HashMap<String, String> jsonParams) {
         this.mContext = mContext;
         if(NetworkUtil.checkNetConnection(this.mContext)) {
-            deleteCartRequest("https://www.shop.example/app/mob/remove-cart-product", jsonParams);
+            deleteCartRequest(IConstant.removeCartUrl, jsonParams);
         } else {
             Utils.noInternetAlert(mContext);
         }
@@ -59,7 +60,7 @@ public class CartModel implements ICartModel {
     public void onRequestPlaceOrderApi(Context mContext, HashMap<String, String> jsonParams) {
         this.mContext = mContext;
         if(NetworkUtil.checkNetConnection(this.mContext)) {
-            placeOrderRequest("https://www.shop.example/app/mob/place-order", jsonParams);
+            placeOrderRequest(IConstant.placeOrderUrl, jsonParams);
         } else {
             Utils.noInternetAlert(mContext);
         }
@@ -69,7 +70,7 @@ public class CartModel implements ICartModel {
     public void onRequestQuantityUpdateApi(Context mContext, HashMap<String, String> jsonParams) {
         this.mContext = mContext;
         if(NetworkUtil.checkNetConnection(this.mContext)) {
-            quantityUpdateRequest("https://www.shop.example/app/mob/update-to-cart", jsonParams);
+            quantityUpdateRequest(IConstant.cartQuantityUpdateUrl, jsonParams);
         } else {
             Utils.noInternetAlert(mContext);
         }
@@ -130,7 +131,7 @@ public class CartModel implements ICartModel {
                         // refresh can dismiss it.
                         if(strStatus.equals("1")) {
                             // The same parameters used for the removal are sent to view-cart.
-                            updateCartRequest("https://www.shop.example/app/mob/view-cart", jsonParams);
+                            updateCartRequest(IConstant.viewCartUrl, jsonParams);
                         } else {
                             Utils.dismissProgressDialog();
                             iCartPresenter.onCartRemoveRequestFailed(strMessage);

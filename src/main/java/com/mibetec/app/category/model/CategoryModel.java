@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.category.presenter.ICategoryPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -30,7 +31,7 @@ public class CategoryModel implements ICategoryModel {
     public void validateCategoryApiRequest(Context context, HashMap<String, String> jsonMap) {
         mContext = context;
         if(NetworkUtil.checkNetConnection(mContext)) {
-            investmentHubRequest("https://www.greenstore.example/store/mob/get-mcategory",jsonMap);
+            investmentHubRequest(IConstant.getCategoryUrl,jsonMap);
         } else {
             Utils.noInternetAlert(context);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.checkout.presenter.ICheckOutPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -32,7 +33,7 @@ public class CheckOutModel implements ICheckOutModel {
         // the same screen.
         mContext = requestModelContext;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            checkOutRequest("https://www.grocer.example/store/mob/continue-booking", postDatas);
+            checkOutRequest(IConstant.checkOutUrl, postDatas);
         } else {
             Utils.noInternetAlert(mContext);
         }

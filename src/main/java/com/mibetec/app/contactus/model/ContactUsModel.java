@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.contactus.presenter.IContactUsPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -35,7 +36,7 @@ public class ContactUsModel implements IContactUsModel
 		// progress dialog and the ServiceRequest.
 		mContext = context;
 		if (NetworkUtil.checkNetConnection(mContext)) {
-			String mCategoriesListRequestURL ="https://www.store.example/shop/mob/contact-us-list";
+			String mCategoriesListRequestURL =IConstant.ContactUs_CategoriesUrl;
 			categoriesListRequest(mCategoriesListRequestURL, param);
 		} else {
 			Utils.noInternetAlert(context);
@@ -48,7 +49,7 @@ public class ContactUsModel implements IContactUsModel
 	{
 		mContext = context;
 		if (NetworkUtil.checkNetConnection(mContext)) {
-			String mContactUsRequestURL ="https://www.store.example/shop/mob/contact-us";
+			String mContactUsRequestURL =IConstant.ContactUsUrl;
 			contactUsRequest(mContactUsRequestURL, param);
 		} else {
 			Utils.noInternetAlert(context);

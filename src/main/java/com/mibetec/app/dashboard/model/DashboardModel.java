@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.dashboard.presenter.IDashboardPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -33,7 +34,7 @@ public class DashboardModel implements IDashboardModel{
         mContext = context;
         // Without a connection no request is made and the presenter gets no callback.
         if (NetworkUtil.checkNetConnection(mContext)){
-            postDashboardRequest("https://www.shop.example/app/mob/home-page", requestData);
+            postDashboardRequest(IConstant.dashBoardUrl, requestData);
         } else {
             Utils.noInternetAlert(context);
         }

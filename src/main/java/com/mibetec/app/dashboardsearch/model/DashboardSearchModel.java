@@ -3,6 +3,7 @@ package com.mibetec.app.dashboardsearch.model;
 import android.content.Context;
 
 import com.mibetec.app.dashboardsearch.presenter.IDashboardSearchPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -34,7 +35,7 @@ public class DashboardSearchModel implements IDashboardSearchModel {
         mContext = context;
 
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.store.example/mob/get-products";
+            String url = IConstant.DashboardSearchUrl;
             // Without a connection nothing is sent, so the presenter gets no callback at all.
             investmentHubRequest(url, mPostValues);
         } else {

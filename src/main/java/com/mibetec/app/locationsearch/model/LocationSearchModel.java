@@ -9,6 +9,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.mibetec.R;
 import com.mibetec.app.locationsearch.presenter.ILocationSearchPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -167,7 +168,7 @@ public class LocationSearchModel implements ILocationSearchModel {
                 iLocationSearchPresenter.onResponseSuccess(strResultAddress, "");
             } else {
                 // Fall back to the web geocoding service when the device geocoder gives nothing
-                String strMapAPI = "https://maps.googleapis.com/maps/api/geocode/json?sensor=true&key=YOUR_GOOGLE_MAPS_API_KEY&latlng=" + dLatitude + "," + dLongitude;
+                String strMapAPI = IConstant.GetAddressFrom_LatLong_alternate_url + dLatitude + "," + dLongitude;
                 GetAddress(strMapAPI);
             }
 

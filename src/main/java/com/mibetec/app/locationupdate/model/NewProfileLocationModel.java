@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.locationupdate.presenter.INewProfileLocationPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -36,7 +37,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
         // hears nothing back.
         if(NetworkUtil.checkNetConnection(mContext)){ // check network
             // Found connection
-            postCountryRequest("https://www.shop-server.example/store/mob/get-profile-address",params);
+            postCountryRequest(IConstant.getLocationUrl,params);
         }else {
             // No connection
             Utils.noInternetAlert(context);
@@ -49,7 +50,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
         mContext=context;
         if(NetworkUtil.checkNetConnection(mContext)){ // check network
             // Found connection
-            postLocationRequest("https://www.shop-server.example/store/mob/fetch-location",params,type);
+            postLocationRequest(IConstant.fetchLocationUrl,params,type);
         }else {
             // No connection
             Utils.noInternetAlert(context);
@@ -62,7 +63,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
         mContext=context;
         if(NetworkUtil.checkNetConnection(mContext)){ // check network
             // Found connection
-            postUpdateLocationRequest("https://www.shop-server.example/store/mob/location-update",params);
+            postUpdateLocationRequest(IConstant.updateLocationUrl,params);
         }else {
             // No connection
             Utils.noInternetAlert(context);

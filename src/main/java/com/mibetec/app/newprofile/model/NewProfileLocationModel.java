@@ -3,6 +3,7 @@ package com.mibetec.app.newprofile.model;
 import android.content.Context;
 
 import com.mibetec.app.newprofile.presenter.INewProfileLocationPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -31,7 +32,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
         // With no connection nothing is sent and the presenter gets no callback, so the caller
         // must not wait for one.
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.app-backend.example/mob/get-profile-address";
+            String url = IConstant.getLocationUrl;
             postCountryRequest(url, params);
         } else {
             Utils.noInternetAlert(context);
@@ -42,7 +43,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
     public void validateNewProfileLocationApiRequest(Context context, final String inputType, HashMap<String, String> params) {
         this.mContext = context;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.app-backend.example/mob/fetch-location";
+            String url = IConstant.fetchLocationUrl;
             postLocationRequest(url, params, inputType);
         } else {
             Utils.noInternetAlert(context);
@@ -53,7 +54,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
     public void validateLocationUpdateApiRequest(Context context, HashMap<String, String> params) {
         this.mContext = context;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.app-backend.example/mob/location-update";
+            String url = IConstant.updateLocationUrl;
             postUpdateLocationRequest(url, params);
         } else {
             Utils.noInternetAlert(context);

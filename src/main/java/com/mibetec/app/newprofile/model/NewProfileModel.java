@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.mibetec.app.newprofile.presenter.INewProfilePresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.MultipartRequest;
@@ -29,7 +30,7 @@ public class NewProfileModel implements INewProfileModel {
     public void validateNewProfileApiRequest(Context context, HashMap<String, String> params, String key, Bitmap value) {
         this.mContext = context;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            String url = "https://www.app-backend.example/mob/profile-update";
+            String url = IConstant.newProfileUrl;
             // With no connection only the alert is shown and the presenter gets no callback.
             postNewProfileRequest(url, params, key, value);
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.otp.presenter.IOtpPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -39,7 +40,7 @@ public class OtpModel implements IOtpModel{
 
         if(NetworkUtil.checkNetConnection(context))
         {
-            submitOtpRequest("https://www.store.example/app/mob/verify-otp",params);
+            submitOtpRequest(IConstant.submitOtpUrl,params);
 
         }
         else{
@@ -58,7 +59,7 @@ public class OtpModel implements IOtpModel{
         if(NetworkUtil.checkNetConnection(context))
         {
             // Resend posts to the login endpoint, which issues a fresh code.
-            ResendOtpRequest("https://www.store.example/app/mob/login",params);
+            ResendOtpRequest(IConstant.loginUrl,params);
 
         }
         else{

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.payment.presenter.IPaymentPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -19,9 +20,9 @@ import org.json.JSONObject;
  */
 public class PaymentModel implements IPaymentModel
 {
-	private static final String SERVICE_URL_PAYMENT = "https://www.shop-service.example/app/mob/payment-booking";
-	private static final String SERVICE_URL_SUBMIT_PAYMENT = "https://www.shop-service.example/app/mob/conform-booking";
-	private static final String SERVICE_URL_COUPON_CODE_CHECK = "https://www.shop-service.example/app/mob/check-coupon";
+	private static final String SERVICE_URL_PAYMENT = IConstant.paymentListUrl;
+	private static final String SERVICE_URL_SUBMIT_PAYMENT = IConstant.makePaymentUrl;
+	private static final String SERVICE_URL_COUPON_CODE_CHECK = IConstant.couponCodeUrl;
 
 	private IPaymentPresenter iPaymentPresenter;
 	/**

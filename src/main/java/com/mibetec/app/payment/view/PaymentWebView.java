@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.mibetec.R;
 import com.mibetec.app.orderconfirm.OrderConfirmPage;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.dialog.PkDialog;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.SessionManager;
@@ -73,7 +74,7 @@ public class PaymentWebView extends Activity implements View.OnClickListener{
         sAmount = mIntent.getStringExtra("Intent-Amount");
 
         if (NetworkUtil.checkNetConnection(this))
-            startWebView("https://www.shop-portal.example/app/mob/conform-booking?user_id=" + sUserId
+            startWebView(IConstant.paymentCheckOutUrl + sUserId
                     + "&booking_type=" + bookingType
                     + "&coupon_code_id=" + couponId);
         else

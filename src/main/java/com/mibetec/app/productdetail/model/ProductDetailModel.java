@@ -3,6 +3,7 @@ package com.mibetec.app.productdetail.model;
 import android.content.Context;
 
 import com.mibetec.app.productdetail.presenter.IProductDetailPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -34,7 +35,7 @@ public class ProductDetailModel implements IProductDetailModel {
         // Without a connection no request is sent and no progress dialog is shown, so the
         // presenter gets no callback at all.
         if (NetworkUtil.checkNetConnection(this.mContext)) {
-            productDetailRequest("https://www.shop.example/store/mob/get-product", mParams);
+            productDetailRequest(IConstant.productDetailUrl, mParams);
         }
         else {
             Utils.noInternetAlert(mContext);
@@ -46,7 +47,7 @@ public class ProductDetailModel implements IProductDetailModel {
         this.mContext = mContext;
         
         if (NetworkUtil.checkNetConnection(this.mContext)) {
-            addToCartRequest("https://www.shop.example/store/mob/add-to-cart", mParams);
+            addToCartRequest(IConstant.addToCartUrl, mParams);
         }
         else {
             Utils.noInternetAlert(mContext);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.productlisting.presenter.IProductListPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -31,7 +32,7 @@ public class ProductListModel implements IProductListModel {
         // parameter, so it must be set before either helper runs.
         this.mContext = mContext;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            postCategoryRequest("https://www.grocer.example/store/mob/get-scategory", param);
+            postCategoryRequest(IConstant.subCategoryUrl, param);
         } else {
             // Without a connection no request is made and the presenter gets no callback at all.
             Utils.noInternetAlert(mContext);
@@ -42,7 +43,7 @@ public class ProductListModel implements IProductListModel {
     public void validateProductListApiRequest(Context mContext, HashMap<String, String> param) {
         this.mContext = mContext;
         if (NetworkUtil.checkNetConnection(mContext)) {
-            postProductListRequest("https://www.grocer.example/store/mob/get-scat-product", param);
+            postProductListRequest(IConstant.productListUrl, param);
         } else {
             Utils.noInternetAlert(mContext);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.requestproduct.presenter.IRequestProductPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -35,7 +36,7 @@ public class RequestProductModel implements IRequestProductModel {
         // use it.
         this.mContext = mContext;
         if (NetworkUtil.checkNetConnection(this.mContext)) {
-            newProductRequest("https://www.store.example/app/mob/product-suggestion", requestParams);
+            newProductRequest(IConstant.requestNewProductUrl, requestParams);
         } else {
             // Without a connection no request is sent and the presenter gets no callback.
             Utils.noInternetAlert(mContext);

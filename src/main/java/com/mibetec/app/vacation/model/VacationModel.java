@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.vacation.presenter.IVacationPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -35,7 +36,7 @@ public class VacationModel implements IVacationModel
 
         if(NetworkUtil.checkNetConnection(mContext))
         {
-            String sUrl = "https://www.shop-app.example/store/mob/apply-vacation";
+            String sUrl = IConstant.vacationUrl;
 
             vacationRequest(sUrl, parameters);
         }

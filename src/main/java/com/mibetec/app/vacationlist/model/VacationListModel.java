@@ -3,6 +3,7 @@ package com.mibetec.app.vacationlist.model;
 import android.content.Context;
 
 import com.mibetec.app.vacationlist.presenter.IVacationListPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -42,7 +43,7 @@ public class VacationListModel implements IVacationListModel {
         // shown.
         if (NetworkUtil.checkNetConnection(this.mContext)) // Checking Internet connection
         {
-            String url = "https://www.grocery-shop.example/shop/mob/vacation-list";
+            String url = IConstant.vacationListUrl;
 
             vacationListRequest(url, params); // vacation list api request
         } else {
@@ -55,7 +56,7 @@ public class VacationListModel implements IVacationListModel {
         this.mContext = mContext;
         if (NetworkUtil.checkNetConnection(this.mContext)) // Checking Internet connection
         {
-            String url = "https://www.grocery-shop.example/shop/mob/remove-vacation";
+            String url = IConstant.vacationRemoveUrl;
 
             vacationRemoveRequest(url, params); // vacation remove api request
         } else {

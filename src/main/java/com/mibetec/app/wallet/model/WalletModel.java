@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.wallet.presenter.IWalletPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -35,7 +36,7 @@ public class WalletModel implements IWalletModel {
 		// Without a connection no request is sent and no presenter callback fires, so the caller
 		// gets no result at all.
 		if(NetworkUtil.checkNetConnection(mContext)){
-			String walletURL = "https://www.store.example/shop/mob/my-wallet";
+			String walletURL = IConstant.walletUrl;
 			walletRequest(walletURL, maps);
 		}
 		else{

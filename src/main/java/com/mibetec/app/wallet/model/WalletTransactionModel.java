@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mibetec.app.wallet.presenter.IWalletTransactionPresenter;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.Utils;
 import com.mibetec.library.volley.ServiceRequest;
@@ -33,7 +34,7 @@ public class WalletTransactionModel implements IWalletTransactionModel {
 		mContext = context;
 		// Without a connection no request is sent and the presenter never hears back.
 		if(NetworkUtil.checkNetConnection(mContext)){
-			String walletTransactionURL = "https://www.store.example/shop/mob/wallet-history";
+			String walletTransactionURL = IConstant.walletTransactionUrl;
 			walletTransactionRequest(walletTransactionURL, maps);
 		}
 		else{

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.mibetec.R;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.dialog.PkDialog;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.SessionManager;
@@ -64,7 +65,7 @@ public class WalletWebView extends Activity implements View.OnClickListener{
         String WalletId = i.getStringExtra("Intent-WalletId");
         String WalletAmount = i.getStringExtra("Intent-Amount");
         if (NetworkUtil.checkNetConnection(WalletWebView.this)) {
-            String url =  "https://www.shop.example/store/mob/wallet-checkout?user_id="+UserId+"&wallet_id="+WalletId+"&wallet_amount="+WalletAmount;
+            String url =  IConstant.walletCheckOutUrl+UserId+"&wallet_id="+WalletId+"&wallet_amount="+WalletAmount;
             startWebView(url);
         } else {
             Utils.alert(WalletWebView.this, getResources().getString(R.string.alert_noInternet), getResources().getString(R.string.alert_noInternet_message), getResources().getString(R.string.app_ok), 0);
