@@ -58,41 +58,41 @@ import org.json.JSONObject;
 
 public class LocationUpdatePage extends Activity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, View.OnClickListener, ILocationUpdate {
 
-    @BindView(R.id.location_update_back)
+    @BindView(R.id.locationUpdate_back_layout)
     RelativeLayout Rl_back;
-    @BindView(R.id.location_update_deliveryLocation)
+    @BindView(R.id.locationUpdate_delivery_layout)
     RelativeLayout Rl_deliveryLocation;
-    @BindView(R.id.location_update_country)
+    @BindView(R.id.locationUpdate_country_layout)
     RelativeLayout Rl_country;
-    @BindView(R.id.location_update_state)
+    @BindView(R.id.locationUpdate_state_layout)
     RelativeLayout Rl_state;
-    @BindView(R.id.location_update_city)
+    @BindView(R.id.locationUpdate_city_layout)
     RelativeLayout Rl_city;
-    @BindView(R.id.location_update_region)
+    @BindView(R.id.locationUpdate_region_layout)
     RelativeLayout Rl_region;
-    @BindView(R.id.location_update_place)
+    @BindView(R.id.locationUpdate_place_layout)
     RelativeLayout Rl_place;
-    @BindView(R.id.location_update_submit)
+    @BindView(R.id.locationUpdate_submit_layout)
     RelativeLayout Rl_submit;
-    @BindView(R.id.location_update_flatNo)
+    @BindView(R.id.locationUpdate_flatNo_editText)
     EditText Et_flatNo;
-    @BindView(R.id.location_update_postalCode)
+    @BindView(R.id.locationUpdate_zipCode_editText)
     EditText Et_postalCode;
-    @BindView(R.id.location_update_deliveryLocation_tv)
+    @BindView(R.id.locationUpdate_delivery_textView)
     TextView Tv_deliveryLocation;
-    @BindView(R.id.location_update_country_tv)
+    @BindView(R.id.locationUpdate_country_textView)
     TextView Tv_country;
-    @BindView(R.id.location_update_state_tv)
+    @BindView(R.id.locationUpdate_state_textView)
     TextView Tv_state;
-    @BindView(R.id.location_update_city_tv)
+    @BindView(R.id.locationUpdate_city_textView)
     TextView Tv_city;
-    @BindView(R.id.location_update_region_tv)
+    @BindView(R.id.locationUpdate_region_textView)
     TextView Tv_region;
-    @BindView(R.id.location_update_place_tv)
+    @BindView(R.id.locationUpdate_place_textView)
     TextView Tv_place;
-    @BindView(R.id.location_update_other_region_tv)
+    @BindView(R.id.locationUpdate_otherRegionName_editText)
     EditText Et_otherRegionName;
-    @BindView(R.id.location_update_other_place_tv)
+    @BindView(R.id.locationUpdate_otherPlaceName_editText)
     EditText Et_otherPlaceName;
 
     private INewProfileLocationPresenter iNewProfileLocationPresenter;
