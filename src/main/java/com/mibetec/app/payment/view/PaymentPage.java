@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mibetec.R;
@@ -42,33 +42,33 @@ import org.json.JSONObject;
  */
 public class PaymentPage extends Activity implements View.OnClickListener, IPayment {
 
-    @Bind(R.id.paymentScreen_header_backArrow_relativeLayout)
+    @BindView(R.id.payment_back_layout)
     RelativeLayout Rl_back;
-    @Bind(R.id.payment_screen_listView)
+    @BindView(R.id.payment_listView)
     ExpandableHeightListView listView;
-    @Bind(R.id.payment_screen_ptice)
+    @BindView(R.id.payment_Price_textView)
     TextView Tv_price;
-    @Bind(R.id.payment_screen_amountPayable)
+    @BindView(R.id.payment_amountPayable_textView)
     TextView Tv_amountPayable;
-    @Bind(R.id.payment_screen_totalPrice)
+    @BindView(R.id.payment_bottom_totalPrice_textView)
     TextView Tv_totalPrice;
-    @Bind(R.id.payment_screen_delivaryCharge)
+    @BindView(R.id.payment_delivery_textView)
     TextView Tv_deliveryPrice;
-    @Bind(R.id.payment_list_single_continue_relativeLayout)
+    @BindView(R.id.payment_continue_layout)
     RelativeLayout Rl_continue;
-    @Bind(R.id.payment_list_single_placeOrder_relativeLayout)
+    @BindView(R.id.payment_placeOrder_layout)
     RelativeLayout Rl_placeOrder;
-    @Bind(R.id.payment_screen_couponCode_editText)
+    @BindView(R.id.paymentPage_couponCode_editText)
     EditText Et_couponCode;
-    @Bind(R.id.payment_screen_applyCode_textView)
+    @BindView(R.id.paymentPage_couponCode_apply_textView)
     TextView Tv_ApplyCouponCode;
-    @Bind(R.id.payment_screen_couponCodeRemoveMain_relativeLayout)
+    @BindView(R.id.paymentPage_couponCode_main_layout)
     RelativeLayout Rl_removeCouponMain;
-    @Bind(R.id.payment_screen_couponCode_textView)
+    @BindView(R.id.paymentPage_couponCode_remove_textView)
     TextView Tv_removeCouponCode;
-    @Bind(R.id.payment_screen_discountPrice)
+    @BindView(R.id.payment_discountPrice_textView)
     TextView Tv_discountPrice;
-    @Bind(R.id.payment_screen_discountRow_build)
+    @BindView(R.id.payment_discountPrice_layout)
     RelativeLayout Rl_discountPrice;
 
     private ArrayList<PaymentPojo> paymentList;
