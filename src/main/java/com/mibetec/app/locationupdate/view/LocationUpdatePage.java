@@ -39,10 +39,10 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.mibetec.R;
 import com.mibetec.app.locationsearch.view.LocationSearch;
-import com.mibetec.app.locationupdate.model.pojo.LocationUpdatePojo;
+import com.mibetec.app.newprofile.model.pojo.LocationPojo;
 import com.mibetec.app.locationupdate.presenter.INewProfileLocationPresenter;
 import com.mibetec.app.locationupdate.presenter.NewProfileLocationPresenter;
-import com.mibetec.app.locationupdate.presenter.adapter.LocationUpdateAdapter;
+import com.mibetec.app.newprofile.presenter.adapter.LocationAdapter;
 import com.mibetec.library.utils.GPSTracker;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.SessionManager;
@@ -96,11 +96,11 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
     EditText Et_otherPlaceName;
 
     private INewProfileLocationPresenter iNewProfileLocationPresenter;
-    private ArrayList<LocationUpdatePojo> CountryList;
-    private ArrayList<LocationUpdatePojo> StateList;
-    private ArrayList<LocationUpdatePojo> CityList;
-    private ArrayList<LocationUpdatePojo> RegionList;
-    private ArrayList<LocationUpdatePojo> PlaceList;
+    private ArrayList<LocationPojo> CountryList;
+    private ArrayList<LocationPojo> StateList;
+    private ArrayList<LocationPojo> CityList;
+    private ArrayList<LocationPojo> RegionList;
+    private ArrayList<LocationPojo> PlaceList;
 
     private GoogleApiClient mGoogleApiClient;
     private final int PERMISSION_REQUEST_CODE = 111;
@@ -247,7 +247,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
      * Shows a list dialog at 70% of screen width. For example, a 1080 px wide screen gives a 756
      * px dialog. The chosen item updates the matching label and id, then requests the next level.
      */
-    private void locationDialog(final String sType, final ArrayList<LocationUpdatePojo> locationList) {
+    private void locationDialog(final String sType, final ArrayList<LocationPojo> locationList) {
 
         double screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         screenWidth = screenWidth * 0.7;
@@ -268,7 +268,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
             }
         });
         ListView ListView = (ListView) view.findViewById(R.id.location_dialog_listView);
-        LocationUpdateAdapter LocationUpdateAdapter = new LocationUpdateAdapter(this, locationList);
+        LocationAdapter LocationUpdateAdapter = new LocationAdapter(this, locationList);
         ListView.setAdapter(LocationUpdateAdapter);
         ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -486,7 +486,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 CountryList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject countryObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(countryObject.getString("country_id"));
                     LocationUpdatePojo.setsName(countryObject.getString("country_name"));
                     CountryList.add(LocationUpdatePojo);
@@ -496,7 +496,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 StateList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject stateObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(stateObject.getString("state_id"));
                     LocationUpdatePojo.setsName(stateObject.getString("state_name"));
                     StateList.add(LocationUpdatePojo);
@@ -506,7 +506,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 CityList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject cityObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(cityObject.getString("city_id"));
                     LocationUpdatePojo.setsName(cityObject.getString("city_name"));
                     CityList.add(LocationUpdatePojo);
@@ -516,7 +516,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 RegionList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject regionObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(regionObject.getString("region_id"));
                     LocationUpdatePojo.setsName(regionObject.getString("region_name"));
                     RegionList.add(LocationUpdatePojo);
@@ -525,7 +525,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                     // empty array leaves RegionList empty, and the Rl_region click then opens no
                     // dialog.
                     if(itemListArray.length()-1==i){
-                        LocationUpdatePojo LastLocationUpdatePojo = new LocationUpdatePojo();
+                        LocationPojo LastLocationUpdatePojo = new LocationPojo();
                         LastLocationUpdatePojo.setsId("0");
                         LastLocationUpdatePojo.setsName("Others");
                         RegionList.add(LastLocationUpdatePojo);
@@ -536,7 +536,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 PlaceList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject placeObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(placeObject.getString("place_id"));
                     LocationUpdatePojo.setsName(placeObject.getString("place_name"));
                     PlaceList.add(LocationUpdatePojo);
@@ -544,7 +544,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                     // only after the last server place. For example, three places from the server
                     // give a list of four, with "Others" at index 3.
                     if(itemListArray.length()-1==i){
-                        LocationUpdatePojo LastLocationUpdatePojo = new LocationUpdatePojo();
+                        LocationPojo LastLocationUpdatePojo = new LocationPojo();
                         LastLocationUpdatePojo.setsId("0");
                         LastLocationUpdatePojo.setsName("Others");
                         PlaceList.add(LastLocationUpdatePojo);
@@ -666,7 +666,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 JSONArray itemListArray = jsonObject.getJSONArray("location");
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject countryObject = itemListArray.getJSONObject(i);
-                    LocationUpdatePojo LocationUpdatePojo = new LocationUpdatePojo();
+                    LocationPojo LocationUpdatePojo = new LocationPojo();
                     LocationUpdatePojo.setsId(countryObject.getString("locationId"));
                     LocationUpdatePojo.setsName(countryObject.getString("locationName"));
                     if (sType.equalsIgnoreCase("State")) {
@@ -679,7 +679,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                         // onCountryLocationResponseSuccess. An empty "location" array therefore
                         // produces an empty list and no dialog.
                         if(itemListArray.length()-1==i){
-                            LocationUpdatePojo LastLocationUpdatePojo = new LocationUpdatePojo();
+                            LocationPojo LastLocationUpdatePojo = new LocationPojo();
                             LastLocationUpdatePojo.setsId("0");
                             LastLocationUpdatePojo.setsName("Others");
                             RegionList.add(LastLocationUpdatePojo);
@@ -688,7 +688,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                     } else if (sType.equalsIgnoreCase("Place")) {
                         PlaceList.add(LocationUpdatePojo);
                         if(itemListArray.length()-1==i){
-                            LocationUpdatePojo LastLocationUpdatePojo = new LocationUpdatePojo();
+                            LocationPojo LastLocationUpdatePojo = new LocationPojo();
                             LastLocationUpdatePojo.setsId("0");
                             LastLocationUpdatePojo.setsName("Others");
                             PlaceList.add(LastLocationUpdatePojo);
