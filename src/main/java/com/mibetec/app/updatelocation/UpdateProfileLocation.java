@@ -98,7 +98,7 @@ public class UpdateProfileLocation extends Activity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.new_profile_location_screen);
+        setContentView(R.layout.update_profile_location_screen);
         ButterKnife.bind(this);
 
         initialize();
