@@ -62,6 +62,7 @@ public abstract class ShopTestBase {
             url = line.substring("listening on ".length()).trim();
             System.setProperty("mibetec.baseUrl", url);
             System.setProperty("mibetec.geocodeUrl", url.substring(0, url.indexOf("/shop/")) + "/maps/api/geocode/json?latlng=");
+            System.setProperty("mibetec.storeUrl", url.substring(0, url.indexOf("/shop/")) + "/store/apps/details?id=");
             return url;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -64,6 +64,10 @@ public interface IConstant {
      */
     String GetAddressFrom_LatLong_alternate_url = System.getProperty("mibetec.geocodeUrl", "https://maps.googleapis.com/maps/api/geocode/json?sensor=true&key=YOUR_API_KEY&latlng=");
     /**
+     * The store page the splash reads the published version from; the package name follows.
+     */
+    String playStoreUrl = System.getProperty("mibetec.storeUrl", "https://play.google.com/store/apps/details?id=");
+    /**
      * Interface fields are implicitly static final, so this flag is a compile-time constant.
      */
     boolean showLog = false;

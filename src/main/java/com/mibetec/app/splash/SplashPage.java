@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.mibetec.R;
 import com.mibetec.app.dashboard.view.DashBoardPage;
 import com.mibetec.app.login.view.LoginPage;
+import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.dialog.PkDialog;
 import com.mibetec.library.utils.NetworkUtil;
 import com.mibetec.library.utils.SessionManager;
@@ -140,7 +141,7 @@ public class SplashPage extends Activity {
             String newVersion = null;
             // The store page is fetched with a fixed language parameter so the page layout the
             // selector depends on stays the same.
-            String URL = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it";
+            String URL = IConstant.playStoreUrl + getPackageName() + "&hl=it";
             Utils.print("Version Update Url", URL);
             try {
                 Document document = Jsoup.connect(URL)
