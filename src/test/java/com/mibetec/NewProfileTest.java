@@ -1,0 +1,112 @@
+package com.mibetec;
+
+import static com.mibetec.StartAndLoginTest.readAlert;
+import static com.mibetec.StartAndLoginTest.click;
+import static com.mibetec.StartAndLoginTest.newMobile;
+import static com.mibetec.StartAndLoginTest.nextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.mibetec.app.dashboard.view.DashBoardPage;
+import com.mibetec.app.newprofile.model.pojo.LocationPojo;
+import com.mibetec.app.newprofile.view.NewProfile;
+import com.mibetec.app.newprofile.view.NewProfileLocation;
+import com.mibetec.library.utils.SessionManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * New profile: name and email, then the address picked from the server's lists, saved on the
+ * server, and the dashboard opens logged in.
+ */
+public class NewProfileTest extends ShopTestBase {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void newUserSavesNameAndAddressAndReachesTheDashboardLoggedIn() throws Exception {
+        String mobile = newMobile();
+        String code = new JSONObject(post("login", "mobile_number=" + mobile)).getString("otp_code");
+        String id = new JSONObject(post("verify-otp", "mobile_number=" + mobile + "&otp_code=" + code)).getJSONObject("userDetails").getString("user_id");
+        Intent intent = new Intent(app, NewProfile.class).putExtra("Intent-UserId", id).putExtra("Intent-MobileNo", mobile);
+        NewProfile profile = Robolectric.buildActivity(NewProfile.class, intent).setup().get();
+        click(profile, R.id.newProfileGeneral_next_layout);
+        assertEquals(app.getString(R.string.newProfile_name_error), readAlert());
+        type(profile, R.id.newProfileGeneral_name_editText, "Asha Rao");
+        type(profile, R.id.newProfileGeneral_email_editText, "asha@example");
+        click(profile, R.id.newProfileGeneral_next_layout);
+        assertEquals(app.getString(R.string.newProfile_email_error), readAlert());
+        type(profile, R.id.newProfileGeneral_email_editText, "asha@example.com");
+        click(profile, R.id.newProfileGeneral_next_layout);
+
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, nextActivity()).setup().get();
+        pick(location, R.id.profileLocation_country_layout, "India");
+        pick(location, R.id.profileLocation_state_layout, "Tamil Nadu");
+        pick(location, R.id.profileLocation_city_layout, "Chennai");
+        pick(location, R.id.profileLocation_region_layout, "Adyar");
+        pick(location, R.id.profileLocation_place_layout, "Others");
+        type(location, R.id.profileLocation_flatNo_editText, "7B");
+        type(location, R.id.profileLocation_zipCode_editText, "600020");
+        click(location, R.id.profileLocation_submit_layout);
+        assertEquals(app.getString(R.string.newProfile_OtherPlace_error), readAlert());
+        type(location, R.id.profileLocation_otherPlaceName_editText, "Shastri Nagar");
+        click(location, R.id.profileLocation_submit_layout);
+
+        assertEquals(DashBoardPage.class.getName(), nextActivity().getComponent().getClassName());
+        assertTrue(new SessionManager(app).isLoggedIn());
+        assertEquals("Asha Rao", new SessionManager(app).getUserDetails().get("UserName"));
+        JSONObject saved = new JSONObject(post("get-profile-address", "user_id=" + id)).getJSONObject("purchase_location");
+        assertEquals("Adyar|0|Shastri Nagar|7B|600020", saved.getString("region_name") + "|" + saved.getString("place_id")
+                + "|" + saved.getString("other_place") + "|" + saved.getString("flat_no") + "|" + saved.getString("pincode"));
+    }
+
+    @Test
+    public void otherRegionAsksForItsNameInPlaceOfThePlaceAndRepickingACityClearsIt() throws Exception {
+        Intent intent = new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", logInNewUser());
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, intent).setup().get();
+        click(location, R.id.profileLocation_state_layout);
+        assertEquals(app.getString(R.string.newProfile_selectCountry), readAlert());
+        pick(location, R.id.profileLocation_country_layout, "India");
+        pick(location, R.id.profileLocation_state_layout, "Karnataka");
+        pick(location, R.id.profileLocation_city_layout, "Bengaluru");
+        pick(location, R.id.profileLocation_region_layout, "Others");
+        assertEquals(View.GONE, location.findViewById(R.id.profileLocation_place_layout).getVisibility());
+        type(location, R.id.profileLocation_flatNo_editText, "2");
+        type(location, R.id.profileLocation_zipCode_editText, "560038");
+        click(location, R.id.profileLocation_submit_layout);
+        assertEquals(app.getString(R.string.newProfile_OtherRegion_error), readAlert());
+        pick(location, R.id.profileLocation_city_layout, "Bengaluru");
+        waitFor(() -> location.findViewById(R.id.profileLocation_otherRegionName_editText).getVisibility() == View.GONE);
+        click(location, R.id.profileLocation_submit_layout);
+        assertEquals(app.getString(R.string.newProfile_selectRegion), readAlert());
+    }
+
+    /** Opens the picker of a level once the lists asked for have arrived, and picks the named entry. */
+    private static void pick(Activity screen, int layout, String name) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(screen, layout);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.location_dialog_listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((LocationPojo) list.getItemAtPosition(i)).getsName().equals(name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+}
