@@ -114,6 +114,20 @@ public class ShopServer {
             for (int i = 0; i < keys.length; i++) u.address.put(keys[i], values[i]);
             credit(u, Double.parseDouble(s[4]), "Success");
         }
+        for (String[] s : rows("booking")) {
+            Item it = new Item();
+            it.productId = s[1];
+            it.qty = Integer.parseInt(s[2]);
+            it.start = LocalDate.now().plusDays(Integer.parseInt(s[3]));
+            it.total = lineTotal(it);
+            Booking b = new Booking();
+            b.id = nextId();
+            b.no = "ORD" + b.id;
+            b.userId = s[0];
+            b.amount = it.total;
+            b.items = new ArrayList<>(Collections.singletonList(it));
+            bookings.add(b);
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", ShopServer::handle);
@@ -251,9 +265,12 @@ public class ShopServer {
             case "get-scat-product":
                 return answer("1", "Products", "cart_count", String.valueOf(user(p).cart.size()),
                         "product", products(get(p, "scategory_id"), get(p, "product_name")));
-            case "get-products":
-                return answer("1", "Products", "cart_count", String.valueOf(user(p).cart.size()),
-                        "product", products("", get(p, "product_name")));
+            case "get-products": {
+                User u = user(p);
+                List<Map<String, Object>> found = products("", get(p, "product_name"));
+                if (found.isEmpty()) throw new Fail("0", "No products found for " + get(p, "product_name").trim());
+                return answer("1", "Products", "cart_count", String.valueOf(u.cart.size()), "product", found);
+            }
             case "get-product": {
                 User u = user(p);
                 String[] pr = product(get(p, "product_id"));
