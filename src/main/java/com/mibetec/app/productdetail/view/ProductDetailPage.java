@@ -931,6 +931,7 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
                         file_maps.put(sProductName, imageArrayList.get(i));
                     }
 
+                    sliderLayout.removeAllSliders();
                     for(String name : file_maps.keySet()){
                         TextSliderView textSliderView = new TextSliderView(this);
                         textSliderView

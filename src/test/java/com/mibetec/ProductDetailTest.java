@@ -1,0 +1,132 @@
+package com.mibetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.mibetec.app.productdetail.view.ProductDetailPage;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Product detail: subscribing and buying once reach the cart; the date and stock checks give their alerts. */
+public class ProductDetailTest extends ShopTestBase {
+
+    /** The first delivery day the app and the server accept: tomorrow, or the day after from 9 pm. */
+    private static final LocalDate FIRST = LocalDate.now().plusDays(LocalTime.now().getHour() >= 21 ? 2 : 1);
+
+    private static Activity open(String productId, String date) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", productId);
+        Activity page = Robolectric.buildActivity(ProductDetailPage.class, date == null ? intent : intent.putExtra("Intent-AddProductDate", date)).setup().get();
+        waitFor(() -> text(page, R.id.productDetail_productName_textView).length() > 0);
+        return page;
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a date row's picker and presses OK on the first day it offers. */
+    private static void pickDate(Activity page, int row) {
+        click(page, row);
+        DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONObject product(String user, String id) throws Exception {
+        return new JSONObject(post("get-product", "user_id=" + user + "&product_id=" + id));
+    }
+
+    @Test
+    public void subscribingReachesTheCart() throws Exception {
+        String user = logInNewUser();
+        Activity page = open("101", null);
+        assertEquals("500 ml,", text(page, R.id.productDetail_singlePkt_textView));
+        pickDate(page, R.id.productDetail_startDate_main_layout);
+        click(page, R.id.productDetail_repeat_main_layout);
+        Dialog days = ShadowDialog.getLatestDialog();
+        days.findViewById(R.id.repeat_dialog_weekDay_textView).performClick();
+        days.findViewById(R.id.repeat_dialog_apply_layout).performClick();
+        click(page, R.id.productDetail_recharge_main_layout);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_dialog_listView)).performItemClick(null, 1, 1);
+        click(page, R.id.productDetail_productQty_plus_imageView);
+        click(page, R.id.productDetail_productQty_plus_imageView);
+        assertEquals("Weekdays", text(page, R.id.productDetail_repeat_textView));
+        assertEquals("6 Deliveries", text(page, R.id.productDetail_recharge_textView));
+        click(page, R.id.detailPage_addToCart_textView);
+        waitFor(page::isFinishing);
+        assertEquals("The cart is updated", ShadowToast.getTextOfLatestToast());
+        JSONObject product = product(user, "101");
+        assertEquals("3", product.getString("isCartPdtCount"));
+        assertEquals("{\"product_subscription\":\"Yes\",\"start_date\":\"" + FIRST + "\",\"looping_days\":\"6\",\"purchase_days\":[\"1\",\"2\",\"3\",\"4\",\"5\"]}",
+                product.getJSONObject("cartDetail").toString());
+    }
+
+    @Test
+    public void buyingOnceReachesTheCart() throws Exception {
+        String user = logInNewUser();
+        Activity page = open("202", null);
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.productDetail_subscribe_main_layout).getVisibility());
+        pickDate(page, R.id.productDetail_deliveryDate_main_layout);
+        click(page, R.id.detailPage_addToCart_textView);
+        waitFor(page::isFinishing);
+        JSONObject product = product(user, "202");
+        assertEquals("1", product.getString("isCartPdtCount"));
+        assertEquals(FIRST.toString(), product.getJSONObject("product").getString("booking_date"));
+    }
+
+    @Test
+    public void checksGiveTheirAlerts() throws Exception {
+        String other = logInNewUser();
+        logInNewUser();
+        Activity page = open("201", null);
+        click(page, R.id.detailPage_addToCart_textView);
+        assertEquals("Please select a start date.", ShadowToast.getTextOfLatestToast());
+
+        // A date the calendar hands over that is no longer bookable
+        Activity today = open("201", FIRST.minusDays(1).toString());
+        click(today, R.id.detailPage_addToCart_textView);
+        assertEquals("Please select a delivery date.", ShadowToast.getTextOfLatestToast());
+
+        // All the stock is chosen, then another user's order takes one
+        pickDate(page, R.id.productDetail_startDate_main_layout);
+        while (page.findViewById(R.id.productDetail_productQty_plus_imageView).isEnabled()) {
+            click(page, R.id.productDetail_productQty_plus_imageView);
+        }
+        int stock = Integer.parseInt(text(page, R.id.productDetail_qty_textView));
+        post("add-to-cart", "user_id=" + other + "&product_id=201&purchase_product_qty=1&sub_product=No&start_date=" + FIRST);
+        post("conform-booking", "user_id=" + other + "&booking_type=1");
+        click(page, R.id.detailPage_addToCart_textView);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Only " + (stock - 1) + " left in stock", ((TextView) alert.findViewById(R.id.pkDialog_message_textView)).getText().toString());
+        alert.findViewById(R.id.pkDialog_positive_button).performClick();
+        waitFor(() -> text(page, R.id.productDetail_qty_textView).equals("1"));
+        assertFalse(page.isFinishing());
+        ViewPagerEx slides = page.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        assertEquals(1, ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());
+    }
+}
