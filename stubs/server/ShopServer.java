@@ -6,7 +6,7 @@
  * contact messages and product suggestions are printed and kept in an outbox (GET /stub/outbox).
  * Billing: the payment pages (GET conform-booking, GET wallet-checkout) answer unpaid, a redirect
  * to the fail page, until a test's own call sets them to pay: POST /stub/billing?pay=1 (pay=0
- * sets them back).
+ * sets them back). POST /stub/clock?days=N moves the server's clock N days on (days=0 sets it back).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -57,6 +59,7 @@ public class ShopServer {
     static final List<Map<String, Object>> outbox = new ArrayList<>();
     static final Random random = new Random();
     static boolean billingPays = false;
+    static Clock clock = Clock.systemDefaultZone();
     static int lastId = 1000;
     static String root;
 
@@ -79,7 +82,7 @@ public class ShopServer {
 
     static class Booking {
         String id, no, userId;
-        LocalDate on = LocalDate.now();
+        LocalDate on = LocalDate.now(clock);
         double amount;
         List<Item> items;
     }
@@ -144,6 +147,9 @@ public class ShopServer {
             } else if (path.equals("/stub/billing")) {
                 billingPays = "1".equals(p.get("pay"));
                 send(ex, 200, "application/json", json(answer("1", billingPays ? "billing pays" : "billing refuses")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/stub/clock")) {
+                clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(number(get(p, "days"))));
+                send(ex, 200, "application/json", json(answer("1", "today is " + LocalDate.now(clock))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/stub/outbox")) {
                 send(ex, 200, "application/json; charset=utf-8", json(outbox).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
@@ -226,7 +232,7 @@ public class ShopServer {
                 Map<String, Object> today = new LinkedHashMap<>();
                 List<String> names = new ArrayList<>();
                 double price = 0;
-                for (Item it : deliveries(u, LocalDate.now())) {
+                for (Item it : deliveries(u, LocalDate.now(clock))) {
                     names.add(row("product", it.productId)[P_NAME]);
                     price += unitPrice(it) * it.qty;
                 }
@@ -412,7 +418,7 @@ public class ShopServer {
                     list.add(map("prodcut_id", pr[P_ID], "product_name", pr[P_NAME], "product_purchase_quantity", String.valueOf(it.qty),
                             "product_price", money(unitPrice(it) * it.qty), "product_image", image(pr[P_IMAGE])));
                 }
-                String time = d.isBefore(LocalDate.now()) ? "0" : d.isAfter(cutoff()) ? "2" : "1";
+                String time = d.isBefore(LocalDate.now(clock)) ? "0" : d.isAfter(cutoff()) ? "2" : "1";
                 return answer("1", "Deliveries of " + d.format(SHOWN), "calendarTime", time, "cart_count", String.valueOf(u.cart.size()),
                         "isVacation", u.vacations.containsKey(d) ? "1" : "0", "calendar_list", list);
             }
@@ -420,7 +426,7 @@ public class ShopServer {
                 User u = user(p);
                 LocalDate start = date(get(p, "start_date")), end = date(get(p, "end_date"));
                 if (start == null || end == null || end.isBefore(start)) throw new Fail("0", "Choose a start date and an end date after it");
-                if (!start.isAfter(LocalDate.now())) throw new Fail("0", "A vacation can start tomorrow at the earliest");
+                if (!start.isAfter(LocalDate.now(clock))) throw new Fail("0", "A vacation can start tomorrow at the earliest");
                 if (ChronoUnit.DAYS.between(start, end) > 365) throw new Fail("0", "A vacation can last a year at most");
                 for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) if (!u.vacations.containsKey(d)) u.vacations.put(d, nextId());
                 return answer("1", "No deliveries from " + start.format(SHOWN) + " to " + end.format(SHOWN));
@@ -429,7 +435,7 @@ public class ShopServer {
                 User u = user(p);
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map.Entry<LocalDate, String> v : u.vacations.entrySet())
-                    if (!v.getKey().isBefore(LocalDate.now())) list.add(map("vacation_id", v.getValue(), "vacation_date", v.getKey().toString()));
+                    if (!v.getKey().isBefore(LocalDate.now(clock))) list.add(map("vacation_id", v.getValue(), "vacation_date", v.getKey().toString()));
                 return answer("1", "Your vacation days", "vacation_list", list);
             }
             case "remove-vacation": {
@@ -521,7 +527,7 @@ public class ShopServer {
             if (u.balance < payable) throw new Fail("0", "Your wallet balance is too low");
             u.balance -= payable;
             u.wallet.add(0, map("amount", money(payable), "transaction_no", "TXN" + nextId(), "transcation_type", "Debit",
-                    "status", "Success", "date", LocalDate.now().format(SHOWN)));
+                    "status", "Success", "date", LocalDate.now(clock).format(SHOWN)));
         }
         for (Item it : u.cart) {
             it.total = lineTotal(it);
@@ -538,7 +544,7 @@ public class ShopServer {
     static void credit(User u, double amount, String status) {
         if (status.equals("Success")) u.balance += amount;
         u.wallet.add(0, map("amount", money(amount), "transaction_no", "TXN" + nextId(), "transcation_type", "Credit",
-                "status", status, "date", LocalDate.now().format(SHOWN)));
+                "status", status, "date", LocalDate.now(clock).format(SHOWN)));
     }
 
     /** The cart items of the user's bookings delivered on that day. */
@@ -753,7 +759,7 @@ public class ShopServer {
 
     /** The day after which deliveries can still be booked: today, or tomorrow from 9 pm on. */
     static LocalDate cutoff() {
-        return LocalTime.now().getHour() >= 21 ? LocalDate.now().plusDays(1) : LocalDate.now();
+        return LocalTime.now(clock).getHour() >= 21 ? LocalDate.now(clock).plusDays(1) : LocalDate.now(clock);
     }
 
     static LocalDate date(String s) {
