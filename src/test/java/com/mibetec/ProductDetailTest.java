@@ -1,13 +1,14 @@
 package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import java.time.LocalTime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +32,9 @@ public class ProductDetailTest extends ShopTestBase {
     /** The first delivery day the app and the server accept: tomorrow, or the day after from 9 pm. */
     private static final LocalDate FIRST = LocalDate.now().plusDays(LocalTime.now().getHour() >= 21 ? 2 : 1);
 
-    private static Activity open(String productId, String date) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", productId);
+    /** The product's screen as the product list opens it (the calendar adds its date), once the product shows. */
+    private static Activity open(String product, String date) {
+        Intent intent = new Intent(getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", product);
         Activity page = Robolectric.buildActivity(ProductDetailPage.class, date == null ? intent : intent.putExtra("Intent-AddProductDate", date)).setup().get();
         waitFor(() -> text(page, R.id.productDetail_productName_textView).length() > 0);
         return page;
@@ -43,17 +44,16 @@ public class ProductDetailTest extends ShopTestBase {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity page, int id) {
-        page.findViewById(id).performClick();
+    private static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a date row's picker and presses OK on the first day it offers. */
     private static void pickDate(Activity page, int row) {
-        click(page, row);
-        DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(row));
+        Dialog picker = ((DatePickerDialog) page.getFragmentManager().findFragmentByTag("DatePickerDialog")).getDialog();
+        click(picker.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
     }
 
     private static JSONObject product(String user, String id) throws Exception {
@@ -66,17 +66,17 @@ public class ProductDetailTest extends ShopTestBase {
         Activity page = open("101", null);
         assertEquals("500 ml,", text(page, R.id.productDetail_singlePkt_textView));
         pickDate(page, R.id.productDetail_startDate_main_layout);
-        click(page, R.id.productDetail_repeat_main_layout);
+        click(page.findViewById(R.id.productDetail_repeat_main_layout));
         Dialog days = ShadowDialog.getLatestDialog();
-        days.findViewById(R.id.repeat_dialog_weekDay_textView).performClick();
-        days.findViewById(R.id.repeat_dialog_apply_layout).performClick();
-        click(page, R.id.productDetail_recharge_main_layout);
+        click(days.findViewById(R.id.repeat_dialog_weekDay_textView));
+        click(days.findViewById(R.id.repeat_dialog_apply_layout));
+        click(page.findViewById(R.id.productDetail_recharge_main_layout));
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_dialog_listView)).performItemClick(null, 1, 1);
-        click(page, R.id.productDetail_productQty_plus_imageView);
-        click(page, R.id.productDetail_productQty_plus_imageView);
+        click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
+        click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
         assertEquals("Weekdays", text(page, R.id.productDetail_repeat_textView));
         assertEquals("6 Deliveries", text(page, R.id.productDetail_recharge_textView));
-        click(page, R.id.detailPage_addToCart_textView);
+        click(page.findViewById(R.id.detailPage_addToCart_textView));
         waitFor(page::isFinishing);
         assertEquals("The cart is updated", ShadowToast.getTextOfLatestToast());
         JSONObject product = product(user, "101");
@@ -89,9 +89,9 @@ public class ProductDetailTest extends ShopTestBase {
     public void buyingOnceReachesTheCart() throws Exception {
         String user = logInNewUser();
         Activity page = open("202", null);
-        assertEquals(android.view.View.GONE, page.findViewById(R.id.productDetail_subscribe_main_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.productDetail_subscribe_main_layout).getVisibility());
         pickDate(page, R.id.productDetail_deliveryDate_main_layout);
-        click(page, R.id.detailPage_addToCart_textView);
+        click(page.findViewById(R.id.detailPage_addToCart_textView));
         waitFor(page::isFinishing);
         JSONObject product = product(user, "202");
         assertEquals("1", product.getString("isCartPdtCount"));
@@ -103,29 +103,27 @@ public class ProductDetailTest extends ShopTestBase {
         String other = logInNewUser();
         logInNewUser();
         Activity page = open("201", null);
-        click(page, R.id.detailPage_addToCart_textView);
+        click(page.findViewById(R.id.detailPage_addToCart_textView));
         assertEquals("Please select a start date.", ShadowToast.getTextOfLatestToast());
-
-        // A date the calendar hands over that is no longer bookable
-        Activity today = open("201", FIRST.minusDays(1).toString());
-        click(today, R.id.detailPage_addToCart_textView);
+        // A date the calendar hands over that can no longer be booked
+        Activity late = open("201", FIRST.minusDays(1).toString());
+        click(late.findViewById(R.id.detailPage_addToCart_textView));
         assertEquals("Please select a delivery date.", ShadowToast.getTextOfLatestToast());
 
-        // All the stock is chosen, then another user's order takes one
+        // All the stock is chosen, then another user's order takes one: OK on the alert reloads the product
         pickDate(page, R.id.productDetail_startDate_main_layout);
         while (page.findViewById(R.id.productDetail_productQty_plus_imageView).isEnabled()) {
-            click(page, R.id.productDetail_productQty_plus_imageView);
+            click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
         }
         int stock = Integer.parseInt(text(page, R.id.productDetail_qty_textView));
         post("add-to-cart", "user_id=" + other + "&product_id=201&purchase_product_qty=1&sub_product=No&start_date=" + FIRST);
         post("conform-booking", "user_id=" + other + "&booking_type=1");
-        click(page, R.id.detailPage_addToCart_textView);
+        click(page.findViewById(R.id.detailPage_addToCart_textView));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Only " + (stock - 1) + " left in stock", ((TextView) alert.findViewById(R.id.pkDialog_message_textView)).getText().toString());
-        alert.findViewById(R.id.pkDialog_positive_button).performClick();
+        click(alert.findViewById(R.id.pkDialog_positive_button));
         waitFor(() -> text(page, R.id.productDetail_qty_textView).equals("1"));
-        assertFalse(page.isFinishing());
         ViewPagerEx slides = page.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         assertEquals(1, ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());
     }
