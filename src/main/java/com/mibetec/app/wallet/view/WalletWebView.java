@@ -38,7 +38,7 @@ public class WalletWebView extends Activity implements View.OnClickListener{
         webView.setWebChromeClient(new WebChromeClient() {
 
             public void onProgressChanged(WebView view, int progress) {
-                if (progress < 100 && progressBar.getVisibility() == ProgressBar.GONE) {
+                if (progress < 100 && circular_progressBar.getVisibility() == ProgressBar.GONE) {
                     circular_progressBar.setVisibility(ProgressBar.VISIBLE);
                 }
 
