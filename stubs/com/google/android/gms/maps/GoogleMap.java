@@ -1,6 +1,9 @@
-// Stand-in for Google Maps' GoogleMap (the Maps renderer can't be had here): keeps its camera, and a
-// camera move tells the move-started listener before the camera takes the new position.
+// Stand-in for Google Maps' GoogleMap (the Maps renderer can't be had here): keeps its camera, and
+// a camera move tells the camera-idle listener once the move has settled.
 package com.google.android.gms.maps;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -9,16 +12,14 @@ public final class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
 
-    public interface OnCameraMoveStartedListener {
-        int REASON_DEVELOPER_ANIMATION = 3;
-
-        void onCameraMoveStarted(int reason);
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
     private final UiSettings mUiSettings = new UiSettings();
     private CameraPosition mCameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
     private int mMapType = MAP_TYPE_NORMAL;
-    private OnCameraMoveStartedListener mOnCameraMoveStartedListener;
+    private OnCameraIdleListener mOnCameraIdleListener;
 
     GoogleMap() {
     }
@@ -35,14 +36,20 @@ public final class GoogleMap {
         return mCameraPosition;
     }
 
-    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
-        mOnCameraMoveStartedListener = listener;
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        mOnCameraIdleListener = listener;
     }
 
+    /** Moves the camera; the idle listener runs on the main thread after the move has settled. */
     public void animateCamera(CameraUpdate update) {
-        if (mOnCameraMoveStartedListener != null) {
-            mOnCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-        }
         mCameraPosition = update.mPosition;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnCameraIdleListener != null) {
+                    mOnCameraIdleListener.onCameraIdle();
+                }
+            }
+        });
     }
 }

@@ -113,11 +113,11 @@ public class LocationSearch extends Activity implements View.OnClickListener, On
         if (CheckPlayService()) {
             if (this.googleMap != null) {
 
-                // The selected point is taken from the camera target when a move starts, so it is
-                // the position before the drag, not where the map settles.
-                this.googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
+                // The selected point is taken from the camera target once a move has settled, so it
+                // is where the map comes to rest.
+                this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                     @Override
-                    public void onCameraMoveStarted(int i) {
+                    public void onCameraIdle() {
                         selectedLat = LocationSearch.this.googleMap.getCameraPosition().target.latitude;
                         selectedLng = LocationSearch.this.googleMap.getCameraPosition().target.longitude;
                         Tv_selectedLocation.setText(getResources().getString(R.string.newProfile_updatingLoc));
