@@ -137,8 +137,7 @@ public class ContactUs extends Activity implements View.OnClickListener, IContac
 
         } else if (view == Rl_submit) {
 
-            // Checks run in order and only the first failing field is alerted. The country code is
-            // checked for presence but is not sent.
+            // Checks run in order and only the first failing field is alerted.
             String  mPhone = Et_phone.getText().toString().trim(),
                     mEmail = Et_eMail.getText().toString().trim();
 
@@ -172,7 +171,7 @@ public class ContactUs extends Activity implements View.OnClickListener, IContac
                 param.put("category", sSelectedCategoryName);
                 param.put("firstname", Et_firstName.getText().toString());
                 param.put("lastname", Et_lastName.getText().toString());
-                param.put("mobile_number", Et_phone.getText().toString());
+                param.put("mobile_number", Et_code.getText().toString() + Et_phone.getText().toString());
                 param.put("email", Et_eMail.getText().toString());
                 param.put("description", Et_message.getText().toString());
 
