@@ -190,7 +190,7 @@ public class Utils {
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(IConstant.playStoreUrl + activity.getPackageName())));
                 }
             }
         });
