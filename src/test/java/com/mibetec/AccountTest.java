@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,9 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account menu's jobs: contact us, product request, profile, delivery address and its map pick. */
@@ -50,8 +45,7 @@ public class AccountTest extends ShopTestBase {
         pick(contact, R.id.contactUs_category_layout, R.id.ContactUs_category_dialog_listView, 1);
         set(contact, CONTACT_FIELDS, "Asha", "Rao", "+91", "9876500001", "asha.rao@example.com", "Milk came late today");
         click(contact, R.id.contactUs_submit_layout);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
-        assertEquals("Thank you, we will get back to you soon", alert());
+        assertEquals("Thank you, we will get back to you soon", ok());
         assertTrue(contact.isFinishing());
         assertTrue(post("/stub/outbox", "").contains("Deliveries from Asha Rao (+919876500001): Milk came late today"));
     }
@@ -60,10 +54,10 @@ public class AccountTest extends ShopTestBase {
     public void hotlineCallDialsAfterThePermission() {
         ContactUs contact = openContactUs();
         click(contact, R.id.contactUs_hotLine_mobile_textView);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(contact).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         contact.onRequestPermissionsResult(111, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(contact).getNextStartedActivity();
+        Intent call = next();
         assertEquals(Intent.ACTION_CALL + " tel:+914440001234", call.getAction() + " " + call.getDataString());
     }
 
@@ -71,10 +65,9 @@ public class AccountTest extends ShopTestBase {
     public void requestNewProductSendsTheSuggestion() throws Exception {
         logInNewUser();
         RequestNewProduct request = Robolectric.buildActivity(RequestNewProduct.class).setup().get();
-        set(request, new int[]{R.id.requestProduct_desc_editText}, "Goat milk, 1 l");
+        type(request, R.id.requestProduct_desc_editText, "Goat milk, 1 l");
         click(request, R.id.requestProduct_submit_layout);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
-        assertEquals("Thank you, we will look for this product", alert());
+        assertEquals("Thank you, we will look for this product", ok());
         assertTrue(request.isFinishing());
         assertTrue(post("/stub/outbox", "").contains("\"Goat milk, 1 l\""));
     }
@@ -192,7 +185,7 @@ public class AccountTest extends ShopTestBase {
         pick(page, R.id.locationUpdate_region_layout, R.id.location_dialog_listView, 2);
         assertEquals(View.GONE, page.findViewById(R.id.locationUpdate_place_layout).getVisibility());
         assertEquals(page.getString(R.string.newProfile_OtherRegion_error), submit(page, R.id.locationUpdate_submit_layout));
-        set(page, new int[]{R.id.locationUpdate_otherRegionName_editText}, "Besant Nagar");
+        type(page, R.id.locationUpdate_otherRegionName_editText, "Besant Nagar");
         assertEquals(page.getString(R.string.newProfile_OtherPlace_error), submit(page, R.id.locationUpdate_submit_layout));
         pick(page, R.id.locationUpdate_state_layout, R.id.location_dialog_listView, 0);
         assertEquals(page.getString(R.string.newProfile_selectCity), submit(page, R.id.locationUpdate_submit_layout));
@@ -210,44 +203,15 @@ public class AccountTest extends ShopTestBase {
         return page;
     }
 
-    /** Opens a pick list, picks an entry and waits for the reply it asks for, if any. */
-    private static void pick(Activity a, int layout, int listId, int position) {
-        click(a, layout);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** Taps the button and returns the message of the alert it shows, closing the alert. */
     private static String submit(Activity a, int button) {
         click(a, button);
-        return alert();
-    }
-
-    private static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.pkDialog_positive_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) dialog.findViewById(R.id.pkDialog_message_textView)).getText().toString();
+        return ok();
     }
 
     private static void set(Activity a, int[] ids, String... values) {
         for (int i = 0; i < ids.length; i++) {
-            ((EditText) a.findViewById(ids[i])).setText(values[i]);
+            type(a, ids[i], values[i]);
         }
-    }
-
-    private static String text(Activity a, int... ids) {
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) {
-            text.append(text.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
-        }
-        return text.toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,23 +1,15 @@
 package com.mibetec;
 
-import static com.mibetec.BookingTest.alertMessage;
-import static com.mibetec.BookingTest.fromDrawer;
-import static com.mibetec.BookingTest.next;
-import static com.mibetec.BookingTest.order;
-import static com.mibetec.BookingTest.tap;
-import static com.mibetec.BookingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -52,24 +44,12 @@ public class CalendarVacationTest extends ShopTestBase {
         return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the day "days" from today in the date picker the last click opened, and sets it. */
     private static void pick(int days) {
         LocalDate date = LocalDate.now().plusDays(days);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the PkDialog on screen with Yes. */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_positive_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Picks the day "days" from today on the calendar, once its last reply is in, and waits for that day's panel. */
@@ -95,11 +75,11 @@ public class CalendarVacationTest extends ShopTestBase {
     @Test
     public void calendarShowsTodayAndAPickedDateAndOpensCartAndAddProduct() throws Exception {
         String userId = logInNewUser();
-        order(userId, 2);
-        BookingTest.addToCart(userId, 3);
+        order(userId, "101", 2);
+        addToCart(userId, "101", 1, 3);
         DashBoardPage home = Robolectric.buildActivity(DashBoardPage.class).setup().get();
         click(home, R.id.dashboard_todayDelivery_main_layout);
-        CalenderPage calendar = next(home, CalenderPage.class);
+        CalenderPage calendar = follow(CalenderPage.class);
         waitFor(() -> calendar.findViewById(R.id.calender_noDeliveriesAvailable_layout).getVisibility() == View.VISIBLE);
         assertEquals(Utils.getTodayDateAndTime(), text(calendar, R.id.calender_date_textView));
         assertEquals("1", text(calendar, R.id.calender_cart_notification_count));
@@ -110,26 +90,26 @@ public class CalendarVacationTest extends ShopTestBase {
 
         show(calendar, 3, R.id.calender_addProduct_main_layout);
         click(calendar, R.id.calender_addProduct_layout);
-        assertEquals(day(3), next(calendar, CategoryPage.class).getIntent().getStringExtra("Intent-AddProductDate"));
+        assertEquals(day(3), follow(CategoryPage.class).getIntent().getStringExtra("Intent-AddProductDate"));
         click(calendar, R.id.calender_cart_layout);
-        next(calendar, CartPage.class);
+        follow(CartPage.class);
     }
 
     @Test
     public void resumeOnAVacationDayBringsItsDeliveriesBack() throws Exception {
         String userId = logInNewUser();
-        order(userId, 2);
+        order(userId, "101", 2);
         post("apply-vacation", "user_id=" + userId + "&start_date=" + day(2) + "&end_date=" + day(2));
         ActivityController<CalenderPage> controller = Robolectric.buildActivity(CalenderPage.class).setup();
         CalenderPage calendar = controller.get();
         show(calendar, 2, R.id.calender_resumeProduct_main_layout);
 
         click(calendar, R.id.calender_resumeProduct_layout);
-        VacationEditPage edit = next(calendar, VacationEditPage.class);
+        VacationEditPage edit = follow(VacationEditPage.class);
         controller.pause().stop();
         assertEquals(Utils.changeDateFormat(day(2)), text(edit, R.id.vacationDates_endDate_textView));
         click(edit, R.id.vacationDates_submit_layout);
-        confirm();
+        ok();
         waitFor(edit::isFinishing);
         controller.restart().resume();
         assertEquals("Toned milk", product(calendar));
@@ -144,13 +124,13 @@ public class CalendarVacationTest extends ShopTestBase {
         click(page, R.id.vacationDates_endDate_main_layout);
         pick(3);
         click(page, R.id.vacationDates_submit_layout);
-        confirm();
+        ok();
         waitFor(page::isFinishing);
         assertEquals("No deliveries from " + shown(2) + " to " + shown(3), ShadowToast.getTextOfLatestToast());
 
         VacationPage again = Robolectric.buildActivity(VacationPage.class).setup().get();
         click(again, R.id.vacationDates_edit_layout);
-        VacationList list = next(again, VacationList.class);
+        VacationList list = follow(VacationList.class);
         RecyclerView rows = list.findViewById(R.id.vacationList_recyclerView);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals(day(2), text(list, R.id.vacationListSingle_date_textView));
@@ -160,16 +140,16 @@ public class CalendarVacationTest extends ShopTestBase {
     @Test
     public void vacationListEndsTheCheckedDaysAndDeliveriesComeBack() throws Exception {
         String userId = logInNewUser();
-        order(userId, 2);
+        order(userId, "101", 2);
         post("apply-vacation", "user_id=" + userId + "&start_date=" + day(2) + "&end_date=" + day(3));
         VacationPage page = Robolectric.buildActivity(VacationPage.class).setup().get();
         click(page, R.id.vacationDates_edit_layout);
-        VacationList list = next(page, VacationList.class);
+        VacationList list = follow(VacationList.class);
         RecyclerView rows = list.findViewById(R.id.vacationList_recyclerView);
         waitFor(() -> rows.getChildCount() == 2);
         tap(rows, 0);
         click(list, R.id.vacationList_end_vacation_textView);
-        confirm();
+        ok();
         waitFor(list::isFinishing);
         CalenderPage calendar = calendar();
         show(calendar, 2, R.id.calender_recyclerView);
@@ -183,7 +163,7 @@ public class CalendarVacationTest extends ShopTestBase {
                 .putExtra("Intent-StartDate", day(3)).putExtra("Intent-EndDate", day(3));
         VacationEditPage edit = Robolectric.buildActivity(VacationEditPage.class, resume).setup().get();
         click(edit, R.id.vacationDates_submit_layout);
-        confirm();
+        ok();
         waitFor(() -> alertMessage().equals("There is no vacation on these days"));
         assertFalse(edit.isFinishing());
 
@@ -204,7 +184,7 @@ public class CalendarVacationTest extends ShopTestBase {
         click(page, R.id.vacationDates_endDate_main_layout);
         pick(400);
         click(page, R.id.vacationDates_submit_layout);
-        confirm();
+        ok();
         waitFor(() -> alertMessage().equals("A vacation can last a year at most"));
 
         VacationList empty = Robolectric.buildActivity(VacationList.class).setup().get();
@@ -220,7 +200,7 @@ public class CalendarVacationTest extends ShopTestBase {
         tap(rows, 0);
         post("resume-vacation", "user_id=" + userId + "&start_date=" + day(2) + "&end_date=" + day(2));
         click(list, R.id.vacationList_end_vacation_textView);
-        confirm();
+        ok();
         waitFor(() -> alertMessage().equals("Choose the days to resume"));
 
         ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -13,12 +13,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mibetec.app.cart.view.CartPage;
 import com.mibetec.app.checkout.view.CheckOut;
@@ -30,7 +28,6 @@ import com.mibetec.app.updatelocation.UpdateProfileLocation;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.LocalDate;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,18 +41,8 @@ public class CartToPaymentTest extends ShopTestBase {
 
     private String user;
 
-    private static String addToCart(String user, String product, int qty) throws Exception {
-        post("add-to-cart", "user_id=" + user + "&product_id=" + product + "&purchase_product_qty=" + qty + "&sub_product=No&start_date=" + LocalDate.now().plusDays(2));
-        return user;
-    }
-
     private static int stock(String user, String product) throws Exception {
         return new JSONObject(post("get-product", "user_id=" + user + "&product_id=" + product)).getJSONObject("product").getInt("product_stock_quantity");
-    }
-
-    /** Another user's order of one, which takes that much stock. */
-    private static void orderOne(String user, String product) throws Exception {
-        post("conform-booking", "user_id=" + addToCart(user, product, 1) + "&booking_type=1");
     }
 
     private static String lastBooking(String user) throws Exception {
@@ -86,41 +73,9 @@ public class CartToPaymentTest extends ShopTestBase {
         return page;
     }
 
-    private static String text(Object root, int id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
-
-    private static View view(Object root, int id) {
-        return root instanceof Activity ? ((Activity) root).findViewById(id) : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
-    }
-
-    private static void click(Object root, int id) {
-        view(root, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The alert the reply brings, once it shows. */
-    private static Dialog alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String message() {
-        return text(alert(), R.id.pkDialog_message_textView);
-    }
-
-    private static void ok() {
-        click(alert(), R.id.pkDialog_positive_button);
-    }
-
-    private static Intent next() {
-        waitFor(() -> shadowOf(getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(getApplication()).getNextStartedActivity();
-    }
-
     /** Pays online from payment; the test does the browser's part: fetches the page, following its redirect, and tells the app's clients. */
     private Activity payOnline() throws Exception {
-        user = addToCart(logInNewUser(), "101", 5);
+        user = addToCart(logInNewUser(), "101", 5, 2);
         click(pay(2), R.id.payment_continue_layout);
         Intent online = next();
         assertEquals("₹140", online.getStringExtra("Intent-Amount"));
@@ -140,7 +95,7 @@ public class CartToPaymentTest extends ShopTestBase {
 
     @Test
     public void cartListsAndChangesQuantity() throws Exception {
-        addToCart(logInNewUser(), "101", 2);
+        addToCart(logInNewUser(), "101", 2, 2);
         Activity page = cart();
         assertEquals("Toned milk", text(row(page), R.id.cart_list_single_productName));
         assertEquals("₹68", text(page, R.id.cartPage_amountPayable_textView));
@@ -155,7 +110,7 @@ public class CartToPaymentTest extends ShopTestBase {
 
     @Test
     public void removingEmptiesTheCart() throws Exception {
-        addToCart(logInNewUser(), "101", 1);
+        addToCart(logInNewUser(), "101", 1, 2);
         Activity page = cart();
         click(row(page), R.id.cart_list_single_remove_layout);
         ok();
@@ -164,7 +119,7 @@ public class CartToPaymentTest extends ShopTestBase {
 
     @Test
     public void placingTheOrderGoesThroughCheckOutToPayment() throws Exception {
-        addToCart(logInNewUser(), "102", 1);
+        addToCart(logInNewUser(), "102", 1, 2);
         click(cart(), R.id.cartPage_continue_layout);
         Activity page = open(CheckOut.class, next());
         waitFor(() -> ((ListView) page.findViewById(R.id.checkOutPage_listView)).getChildCount() == 1);
@@ -172,12 +127,12 @@ public class CartToPaymentTest extends ShopTestBase {
         assertEquals("Test User", text(page, R.id.checkOutPage_address_UserName_textView));
         assertEquals("₹80", text(page, R.id.checkOutPage_amountPayable_textView));
         click(page, R.id.checkOutPage_continue_layout);
-        assertEquals(PaymentPage.class.getName(), next().getComponent().getClassName());
+        next(PaymentPage.class);
     }
 
     @Test
     public void changingTheAddressReloadsCheckOut() throws Exception {
-        String user = addToCart(logInNewUser(), "101", 1);
+        String user = addToCart(logInNewUser(), "101", 1, 2);
         ActivityController<CheckOut> checkout = Robolectric.buildActivity(CheckOut.class).setup();
         waitFor(() -> text(checkout.get(), R.id.checkOutPage_address_address_textView).length() > 0);
         click(checkout.get(), R.id.checkOutPage_changeAddress_layout);
@@ -189,20 +144,14 @@ public class CartToPaymentTest extends ShopTestBase {
         Activity form = open(UpdateProfileLocation.class, change);
         click(form, R.id.update_location_deliveryLocationRl);
         // The location search answers as it does when the user picks a place there
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+        shadowOf(form).receiveResult(next(), Activity.RESULT_OK, new Intent()
                 .putExtra("Intent-SelectedLatitude", "12.9784").putExtra("Intent-SelectedLongitude", "80.2209")
                 .putExtra("Intent-SelectedLocation", "Vijaya Nagar, Velachery, Chennai").putExtra("Intent-SelectedZipCode", "600042"));
-        ((EditText) form.findViewById(R.id.update_location_flat)).setText("4B");
+        type(form, R.id.update_location_flat, "4B");
         int[] levels = {R.id.update_location_country, R.id.update_location_state, R.id.update_location_city, R.id.update_location_region, R.id.update_location_place};
         int[] picks = {0, 0, 0, 1, 0};
         for (int i = 0; i < levels.length; i++) {
-            int level = levels[i];
-            // A level's list opens once its parent's places have arrived
-            waitFor(() -> {
-                click(form, level);
-                return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.location_dialog_listView) != null;
-            });
-            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.location_dialog_listView)).performItemClick(null, picks[i], picks[i]);
+            pick(form, levels[i], R.id.location_dialog_listView, picks[i]);
         }
         assertEquals("Vijaya Nagar", text(form, R.id.update_location_placeText));
         click(form, R.id.update_location_doneRl);
@@ -213,13 +162,12 @@ public class CartToPaymentTest extends ShopTestBase {
 
     @Test
     public void couponIsAppliedAndRemoved() throws Exception {
-        addToCart(logInNewUser(), "101", 5);
+        addToCart(logInNewUser(), "101", 5, 2);
         Activity page = pay(0);
         EditText code = page.findViewById(R.id.paymentPage_couponCode_editText);
         code.setText("NOSUCH");
         click(page, R.id.paymentPage_couponCode_apply_textView);
-        assertEquals("This coupon code is not valid", message());
-        ok();
+        assertEquals("This coupon code is not valid", ok());
         code.setText("WELCOME10");
         click(page, R.id.paymentPage_couponCode_apply_textView);
         waitFor(() -> page.findViewById(R.id.payment_discountPrice_layout).getVisibility() == View.VISIBLE);
@@ -233,7 +181,7 @@ public class CartToPaymentTest extends ShopTestBase {
 
     @Test
     public void placingTheOrderConfirmsItMailsTheInvoiceAndGoesHome() throws Exception {
-        String user = addToCart(logInNewUser(), "101", 5);
+        String user = addToCart(logInNewUser(), "101", 5, 2);
         Activity page = pay(0);
         click(page, R.id.payment_placeOrder_layout);
         Activity done = open(OrderConfirmPage.class, next());
@@ -243,16 +191,14 @@ public class CartToPaymentTest extends ShopTestBase {
         waitFor(() -> done.findViewById(R.id.orderConfirmPage_progressBar).getVisibility() == View.GONE);
         assertTrue(post("/stub/outbox", "").contains("Invoice of booking " + lastBooking(user) + ": 140"));
         click(done, R.id.orderConfirmPage_goToHome_textView);
-        Intent home = next();
-        assertEquals(DashBoardPage.class.getName(), home.getComponent().getClassName());
+        Intent home = next(DashBoardPage.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
     }
 
     @Test
     public void unpaidOnlinePaymentShowsTheFailure() throws Exception {
         Activity page = payOnline();
-        assertEquals("Your transaction failed. Please try again.", message());
-        ok();
+        assertEquals("Your transaction failed. Please try again.", ok());
         assertTrue(page.isFinishing());
     }
 
@@ -262,8 +208,7 @@ public class CartToPaymentTest extends ShopTestBase {
         try {
             payOnline();
             ok();
-            Intent confirm = next();
-            assertEquals(OrderConfirmPage.class.getName(), confirm.getComponent().getClassName());
+            Intent confirm = next(OrderConfirmPage.class);
             assertEquals(lastBooking(user), confirm.getStringExtra("Intent-OrderNo"));
         } finally {
             post("/stub/billing", "pay=0");
@@ -275,35 +220,33 @@ public class CartToPaymentTest extends ShopTestBase {
         // 2: another user's order leaves less stock than this cart holds; OK reloads the cart
         String other = logInNewUser();
         int stock = stock(other, "102");
-        addToCart(logInNewUser(), "102", stock);
+        addToCart(logInNewUser(), "102", stock, 2);
         Activity page = cart();
-        orderOne(other, "102");
+        order(other, "102", 2);
         click(page, R.id.cartPage_continue_layout);
-        assertEquals("Some products are out of stock or short of your quantity", message());
-        ok();
+        assertEquals("Some products are out of stock or short of your quantity", ok());
         waitFor(() -> text(row(page), R.id.cart_list_single_limitExceed_textView).equals("Only " + (stock - 1) + " in stock"));
 
         // 3: the server's days pass the delivery date; Continue moves it on and goes to checkout
-        addToCart(logInNewUser(), "101", 1);
+        addToCart(logInNewUser(), "101", 1, 2);
         Activity late = cart();
         post("/stub/clock", "days=2");
         try {
             click(late, R.id.cartPage_continue_layout);
-            assertTrue(message().startsWith("Some delivery dates have passed"));
-            assertEquals("Continue", text(alert(), R.id.pkDialog_positive_button));
+            assertTrue(alert().startsWith("Some delivery dates have passed"));
+            assertEquals("Continue", text(ShadowDialog.getLatestDialog(), R.id.pkDialog_positive_button));
             ok();
-            assertEquals(CheckOut.class.getName(), next().getComponent().getClassName());
+            next(CheckOut.class);
         } finally {
             post("/stub/clock", "days=0");
         }
 
         // 4: the address moves to a place not served yet after the cart was shown; OK reloads it
-        String moved = addToCart(logInNewUser(), "101", 1);
+        String moved = addToCart(logInNewUser(), "101", 1, 2);
         Activity away = cart();
         post("location-update", "user_id=" + moved + "&country_id=1&state_id=1&city_id=1&region_id=1&place_id=0&other_place=Shastri+Nagar&flat_no=7&pincode=600020");
         click(away, R.id.cartPage_continue_layout);
-        assertEquals("Some products are not delivered to your place", message());
-        ok();
+        assertEquals("Some products are not delivered to your place", ok());
         waitFor(() -> !view(away, R.id.cartPage_continue_layout).isEnabled());
         assertEquals("Not delivered to your place yet", text(row(away), R.id.cart_list_single_location_error));
         assertNull(shadowOf(getApplication()).getNextStartedActivity());
@@ -312,19 +255,17 @@ public class CartToPaymentTest extends ShopTestBase {
     @Test
     public void directOrdersRefusedGiveTheirAlerts() throws Exception {
         String other = logInNewUser();
-        addToCart(logInNewUser(), "102", stock(other, "102"));
+        addToCart(logInNewUser(), "102", stock(other, "102"), 2);
         Activity checkout = open(CheckOut.class, null);
         // A new user's wallet holds nothing
         Activity page = pay(1);
         click(page, R.id.payment_placeOrder_layout);
-        assertEquals("Your wallet balance is too low", message());
-        ok();
+        assertEquals("Your wallet balance is too low", ok());
         // Another user's order takes stock this cart needs: the alert's OK closes checkout
-        orderOne(other, "102");
+        order(other, "102", 2);
         ((ListView) page.findViewById(R.id.payment_listView)).performItemClick(null, 0, 0);
         click(page, R.id.payment_placeOrder_layout);
-        assertEquals("Some products in your cart are no longer available", message());
-        ok();
+        assertEquals("Some products in your cart are no longer available", ok());
         assertTrue(checkout.isFinishing());
     }
 }

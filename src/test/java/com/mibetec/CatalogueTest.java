@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,7 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Search and categories: the recent searches, the server's matches, categories, subcategories and the name filter. */
 public class CatalogueTest extends ShopTestBase {
@@ -48,7 +44,7 @@ public class CatalogueTest extends ShopTestBase {
         waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() > 0);
 
         assertTrue(search.isFinishing());
-        assertEquals("milk", ((TextView) listing.findViewById(R.id.dashboardSearchList_header_title_textView)).getText().toString());
+        assertEquals("milk", text(listing, R.id.dashboardSearchList_header_title_textView));
         assertEquals(Arrays.asList("Toned milk", "Full cream milk"), texts(grid, R.id.productList_single_name_textView));
         assertEquals(View.GONE, listing.findViewById(R.id.dashboardSearchList_empty_label).getVisibility());
         assertEquals("102", tap(grid, 1, ProductDetailPage.class).getStringExtra("Intent-ProductId"));
@@ -71,7 +67,7 @@ public class CatalogueTest extends ShopTestBase {
 
         ListView list = search.findViewById(R.id.dashboardSearch_listView);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals("item16", next(search, DashboardSearchListing.class).getStringExtra("Intent-Search"));
+        assertEquals("item16", next(DashboardSearchListing.class).getStringExtra("Intent-Search"));
         assertEquals(10, new Select().from(RecentPojo.class).execute().size());
 
         for (int visit = 0; visit < 2; visit++) {
@@ -97,7 +93,7 @@ public class CatalogueTest extends ShopTestBase {
         ViewGroup strip = products.findViewById(R.id.productList_category_horizontalListView);
         ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
         waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() > 0);
-        assertEquals("Dairy", ((TextView) products.findViewById(R.id.productList_header_title_textView)).getText().toString());
+        assertEquals("Dairy", text(products, R.id.productList_header_title_textView));
         assertEquals(Arrays.asList("Milk", "Curd"), texts(strip, R.id.subCategory_name_textView));
         assertEquals(Arrays.asList(true, false), selected(strip));
         assertEquals(Arrays.asList("Toned milk", "Full cream milk"), texts(grid, R.id.productList_single_name_textView));
@@ -111,11 +107,11 @@ public class CatalogueTest extends ShopTestBase {
         click(products, R.id.productList_search_layout);
         assertEquals(View.GONE, products.findViewById(R.id.productList_header_layout).getVisibility());
         assertEquals(View.VISIBLE, products.findViewById(R.id.productList_searchBar_header_layout).getVisibility());
-        ((EditText) products.findViewById(R.id.productList_searchBar_editText)).setText("full");
+        type(products, R.id.productList_searchBar_editText, "full");
         click(products, R.id.productList_searchBar_imageView);
         waitFor(() -> texts(grid, R.id.productList_single_name_textView).equals(Arrays.asList("Full cream milk")));
         click(products, R.id.productList_searchBar_back_layout);
-        assertEquals("", ((EditText) products.findViewById(R.id.productList_searchBar_editText)).getText().toString());
+        assertEquals("", text(products, R.id.productList_searchBar_editText));
         assertEquals(View.VISIBLE, products.findViewById(R.id.productList_header_layout).getVisibility());
         waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() == 2);
 
@@ -129,7 +125,7 @@ public class CatalogueTest extends ShopTestBase {
         logInNewUser();
         DashboardSearch search = Robolectric.buildActivity(DashboardSearch.class).setup().get();
         Robolectric.buildActivity(DashboardSearchListing.class, search(search, "pineapple")).setup();
-        assertEquals("No products found for pineapple", alertText());
+        assertEquals("No products found for pineapple", alert());
 
         Intent fruits = new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class)
                 .putExtra("Intent-CategoryId", "3").putExtra("Intent-CategoryName", "Fruits");
@@ -137,14 +133,14 @@ public class CatalogueTest extends ShopTestBase {
         ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
         waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() > 0);
         click(products, R.id.productList_search_layout);
-        ((EditText) products.findViewById(R.id.productList_searchBar_editText)).setText("apple");
+        type(products, R.id.productList_searchBar_editText, "apple");
         click(products, R.id.productList_searchBar_imageView);
         waitFor(() -> products.findViewById(R.id.productList_empty_label).getVisibility() == View.VISIBLE);
         assertEquals(0, texts(grid, R.id.productList_single_name_textView).size());
 
         new SessionManager(RuntimeEnvironment.getApplication()).createUserDetails("no-such-user", "", "", "", "");
         Robolectric.buildActivity(CategoryPage.class).setup();
-        assertEquals("Please log in again", alertText());
+        assertEquals("Please log in again", alert());
     }
 
     /** Types the text and presses the keyboard's search key; returns the intent of the listing it opens. */
@@ -153,7 +149,7 @@ public class CatalogueTest extends ShopTestBase {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Thread.sleep(2); // the next search gets a later time
-        Intent listing = next(search, DashboardSearchListing.class);
+        Intent listing = next(DashboardSearchListing.class);
         assertEquals(text, listing.getStringExtra("Intent-Search"));
         return listing;
     }
@@ -172,7 +168,7 @@ public class CatalogueTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            texts.add(text(list.getChildAt(i), id));
         }
         return texts;
     }
@@ -185,32 +181,10 @@ public class CatalogueTest extends ShopTestBase {
         return selected;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a list's item with a finger's down and up; returns the intent of the screen it opens, if one is named. */
+    /** Taps a list's item once it has been laid out; returns the intent of the screen it opens, if one is named. */
     private static Intent tap(ViewGroup list, int index, Class<?> screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View item = list.getChildAt(index);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen == null ? null : next((Activity) list.getContext(), screen);
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Waits for the alert that answers a request and returns its message. */
-    static String alertText() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView)).getText().toString();
+        tap(list, index);
+        return screen == null ? null : next(screen);
     }
 }

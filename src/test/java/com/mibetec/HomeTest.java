@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -12,7 +11,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.mibetec.app.aboutus.AboutUs;
@@ -32,7 +30,6 @@ import com.mibetec.app.wallet.view.WalletPage;
 import com.mibetec.library.utils.SessionManager;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -47,7 +44,7 @@ public class HomeTest extends ShopTestBase {
     @Test
     public void homeShowsTheServersPageAndOpensItsScreens() throws Exception {
         String id = logInNewUser();
-        post("add-to-cart", "user_id=" + id + "&product_id=201&purchase_product_qty=1&start_date=" + LocalDate.now().plusDays(2));
+        addToCart(id, "201", 1, 2);
         DashBoardPage home = Robolectric.buildActivity(DashBoardPage.class).setup().get();
         GridView grid = home.findViewById(R.id.dashboard_category_gridView);
         waitFor(() -> grid.getAdapter() != null);
@@ -64,12 +61,15 @@ public class HomeTest extends ShopTestBase {
         assertEquals(new HashSet<>(Arrays.asList("Fresh milk every morning", "Bakery at your door")), banners);
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        Intent products = CatalogueTest.next(home, ProductListPage.class);
+        Intent products = next(ProductListPage.class);
         assertEquals("2", products.getStringExtra("Intent-CategoryId"));
         assertEquals("Bakery", products.getStringExtra("Intent-CategoryName"));
-        click(home, R.id.dashboard_search_layout, DashboardSearch.class);
-        click(home, R.id.dashboard_cart_layout, CartPage.class);
-        click(home, R.id.dashboard_noDelivery_main_layout, CategoryPage.class);
+        click(home, R.id.dashboard_search_layout);
+        next(DashboardSearch.class);
+        click(home, R.id.dashboard_cart_layout);
+        next(CartPage.class);
+        click(home, R.id.dashboard_noDelivery_main_layout);
+        next(CategoryPage.class);
     }
 
     @Test
@@ -82,7 +82,8 @@ public class HomeTest extends ShopTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.dashboard_noDelivery_main_layout).getVisibility());
         assertEquals("Toned milk", text(home, R.id.dashboard_todayDelivery_productName_textView));
         assertEquals(home.getString(R.string.app_rupeeSymbol) + "48", text(home, R.id.dashboard_todayDelivery_amount_textView));
-        click(home, R.id.dashboard_todayDelivery_main_layout, CalenderPage.class);
+        click(home, R.id.dashboard_todayDelivery_main_layout);
+        next(CalenderPage.class);
     }
 
     @Test
@@ -97,18 +98,19 @@ public class HomeTest extends ShopTestBase {
                 LocationUpdatePage.class, RequestNewProduct.class, ContactUs.class, AboutUs.class};
         Intent about = null;
         for (int i = 0; i < entries.length; i++) {
-            click(home, R.id.dashboard_navigationDrawer_imageView, null);
+            click(home, R.id.dashboard_navigationDrawer_imageView);
             for (int frame = 0; frame < 50 && !drawer.isDrawerOpen(GravityCompat.START); frame++) {
                 // the drawer slides in frame by frame as it is drawn, which Robolectric does not do
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 drawer.computeScroll();
             }
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            about = click(home, entries[i], screens[i]);
+            click(home, entries[i]);
+            about = next(screens[i]);
         }
 
         AboutUs page = Robolectric.buildActivity(AboutUs.class, about).setup().get();
-        click(page, R.id.aboutUs_back_layout, null);
+        click(page, R.id.aboutUs_back_layout);
         assertTrue(page.isFinishing());
         AboutUs again = Robolectric.buildActivity(AboutUs.class, about).setup().get();
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -119,17 +121,6 @@ public class HomeTest extends ShopTestBase {
     public void homeShowsTheServersRefusal() {
         new SessionManager(RuntimeEnvironment.getApplication()).createUserDetails("no-such-user", "", "", "", "");
         Robolectric.buildActivity(DashBoardPage.class).setup();
-        assertEquals("Please log in again", CatalogueTest.alertText());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view and, when a screen is named, returns the intent that opened it. */
-    private static Intent click(Activity activity, int id, Class<?> screen) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen == null ? null : CatalogueTest.next(activity, screen);
+        assertEquals("Please log in again", alert());
     }
 }

@@ -1,9 +1,5 @@
 package com.mibetec;
 
-import static com.mibetec.StartAndLoginTest.readAlert;
-import static com.mibetec.StartAndLoginTest.click;
-import static com.mibetec.StartAndLoginTest.newMobile;
-import static com.mibetec.StartAndLoginTest.nextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mibetec.app.dashboard.view.DashBoardPage;
@@ -42,15 +37,15 @@ public class NewProfileTest extends ShopTestBase {
         Intent intent = new Intent(app, NewProfile.class).putExtra("Intent-UserId", id).putExtra("Intent-MobileNo", mobile);
         NewProfile profile = Robolectric.buildActivity(NewProfile.class, intent).setup().get();
         click(profile, R.id.newProfileGeneral_next_layout);
-        assertEquals(app.getString(R.string.newProfile_name_error), readAlert());
+        assertEquals(app.getString(R.string.newProfile_name_error), ok());
         type(profile, R.id.newProfileGeneral_name_editText, "Asha Rao");
         type(profile, R.id.newProfileGeneral_email_editText, "asha@example");
         click(profile, R.id.newProfileGeneral_next_layout);
-        assertEquals(app.getString(R.string.newProfile_email_error), readAlert());
+        assertEquals(app.getString(R.string.newProfile_email_error), ok());
         type(profile, R.id.newProfileGeneral_email_editText, "asha@example.com");
         click(profile, R.id.newProfileGeneral_next_layout);
 
-        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, nextActivity()).setup().get();
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, next()).setup().get();
         pick(location, R.id.profileLocation_country_layout, "India");
         pick(location, R.id.profileLocation_state_layout, "Tamil Nadu");
         pick(location, R.id.profileLocation_city_layout, "Chennai");
@@ -59,11 +54,11 @@ public class NewProfileTest extends ShopTestBase {
         type(location, R.id.profileLocation_flatNo_editText, "7B");
         type(location, R.id.profileLocation_zipCode_editText, "600020");
         click(location, R.id.profileLocation_submit_layout);
-        assertEquals(app.getString(R.string.newProfile_OtherPlace_error), readAlert());
+        assertEquals(app.getString(R.string.newProfile_OtherPlace_error), ok());
         type(location, R.id.profileLocation_otherPlaceName_editText, "Shastri Nagar");
         click(location, R.id.profileLocation_submit_layout);
 
-        assertEquals(DashBoardPage.class.getName(), nextActivity().getComponent().getClassName());
+        next(DashBoardPage.class);
         assertTrue(new SessionManager(app).isLoggedIn());
         assertEquals("Asha Rao", new SessionManager(app).getUserDetails().get("UserName"));
         JSONObject saved = new JSONObject(post("get-profile-address", "user_id=" + id)).getJSONObject("purchase_location");
@@ -76,7 +71,7 @@ public class NewProfileTest extends ShopTestBase {
         Intent intent = new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", logInNewUser());
         NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, intent).setup().get();
         click(location, R.id.profileLocation_state_layout);
-        assertEquals(app.getString(R.string.newProfile_selectCountry), readAlert());
+        assertEquals(app.getString(R.string.newProfile_selectCountry), ok());
         pick(location, R.id.profileLocation_country_layout, "India");
         pick(location, R.id.profileLocation_state_layout, "Karnataka");
         pick(location, R.id.profileLocation_city_layout, "Bengaluru");
@@ -85,11 +80,11 @@ public class NewProfileTest extends ShopTestBase {
         type(location, R.id.profileLocation_flatNo_editText, "2");
         type(location, R.id.profileLocation_zipCode_editText, "560038");
         click(location, R.id.profileLocation_submit_layout);
-        assertEquals(app.getString(R.string.newProfile_OtherRegion_error), readAlert());
+        assertEquals(app.getString(R.string.newProfile_OtherRegion_error), ok());
         pick(location, R.id.profileLocation_city_layout, "Bengaluru");
         waitFor(() -> location.findViewById(R.id.profileLocation_otherRegionName_editText).getVisibility() == View.GONE);
         click(location, R.id.profileLocation_submit_layout);
-        assertEquals(app.getString(R.string.newProfile_selectRegion), readAlert());
+        assertEquals(app.getString(R.string.newProfile_selectRegion), ok());
     }
 
     /** Opens the picker of a level once the lists asked for have arrived, and picks the named entry. */
@@ -104,9 +99,5 @@ public class NewProfileTest extends ShopTestBase {
             }
         }
         throw new AssertionError(name + " is not offered");
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

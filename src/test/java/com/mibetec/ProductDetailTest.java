@@ -2,15 +2,12 @@ package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.RuntimeEnvironment.getApplication;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
@@ -40,20 +37,11 @@ public class ProductDetailTest extends ShopTestBase {
         return page;
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens a date row's picker and presses OK on the first day it offers. */
     private static void pickDate(Activity page, int row) {
-        click(page.findViewById(row));
+        click(page, row);
         Dialog picker = ((DatePickerDialog) page.getFragmentManager().findFragmentByTag("DatePickerDialog")).getDialog();
-        click(picker.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        click(picker, com.wdullaer.materialdatetimepicker.R.id.mdtp_ok);
     }
 
     private static JSONObject product(String user, String id) throws Exception {
@@ -66,17 +54,17 @@ public class ProductDetailTest extends ShopTestBase {
         Activity page = open("101", null);
         assertEquals("500 ml,", text(page, R.id.productDetail_singlePkt_textView));
         pickDate(page, R.id.productDetail_startDate_main_layout);
-        click(page.findViewById(R.id.productDetail_repeat_main_layout));
+        click(page, R.id.productDetail_repeat_main_layout);
         Dialog days = ShadowDialog.getLatestDialog();
-        click(days.findViewById(R.id.repeat_dialog_weekDay_textView));
-        click(days.findViewById(R.id.repeat_dialog_apply_layout));
-        click(page.findViewById(R.id.productDetail_recharge_main_layout));
+        click(days, R.id.repeat_dialog_weekDay_textView);
+        click(days, R.id.repeat_dialog_apply_layout);
+        click(page, R.id.productDetail_recharge_main_layout);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_dialog_listView)).performItemClick(null, 1, 1);
-        click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
-        click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
+        click(page, R.id.productDetail_productQty_plus_imageView);
+        click(page, R.id.productDetail_productQty_plus_imageView);
         assertEquals("Weekdays", text(page, R.id.productDetail_repeat_textView));
         assertEquals("6 Deliveries", text(page, R.id.productDetail_recharge_textView));
-        click(page.findViewById(R.id.detailPage_addToCart_textView));
+        click(page, R.id.detailPage_addToCart_textView);
         waitFor(page::isFinishing);
         assertEquals("The cart is updated", ShadowToast.getTextOfLatestToast());
         JSONObject product = product(user, "101");
@@ -91,7 +79,7 @@ public class ProductDetailTest extends ShopTestBase {
         Activity page = open("202", null);
         assertEquals(View.GONE, page.findViewById(R.id.productDetail_subscribe_main_layout).getVisibility());
         pickDate(page, R.id.productDetail_deliveryDate_main_layout);
-        click(page.findViewById(R.id.detailPage_addToCart_textView));
+        click(page, R.id.detailPage_addToCart_textView);
         waitFor(page::isFinishing);
         JSONObject product = product(user, "202");
         assertEquals("1", product.getString("isCartPdtCount"));
@@ -103,26 +91,22 @@ public class ProductDetailTest extends ShopTestBase {
         String other = logInNewUser();
         logInNewUser();
         Activity page = open("201", null);
-        click(page.findViewById(R.id.detailPage_addToCart_textView));
+        click(page, R.id.detailPage_addToCart_textView);
         assertEquals("Please select a start date.", ShadowToast.getTextOfLatestToast());
         // A date the calendar hands over that can no longer be booked
         Activity late = open("201", FIRST.minusDays(1).toString());
-        click(late.findViewById(R.id.detailPage_addToCart_textView));
+        click(late, R.id.detailPage_addToCart_textView);
         assertEquals("Please select a delivery date.", ShadowToast.getTextOfLatestToast());
 
         // All the stock is chosen, then another user's order takes one: OK on the alert reloads the product
         pickDate(page, R.id.productDetail_startDate_main_layout);
         while (page.findViewById(R.id.productDetail_productQty_plus_imageView).isEnabled()) {
-            click(page.findViewById(R.id.productDetail_productQty_plus_imageView));
+            click(page, R.id.productDetail_productQty_plus_imageView);
         }
         int stock = Integer.parseInt(text(page, R.id.productDetail_qty_textView));
-        post("add-to-cart", "user_id=" + other + "&product_id=201&purchase_product_qty=1&sub_product=No&start_date=" + FIRST);
-        post("conform-booking", "user_id=" + other + "&booking_type=1");
-        click(page.findViewById(R.id.detailPage_addToCart_textView));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("Only " + (stock - 1) + " left in stock", ((TextView) alert.findViewById(R.id.pkDialog_message_textView)).getText().toString());
-        click(alert.findViewById(R.id.pkDialog_positive_button));
+        order(other, "201", 2);
+        click(page, R.id.detailPage_addToCart_textView);
+        assertEquals("Only " + (stock - 1) + " left in stock", ok());
         waitFor(() -> text(page, R.id.productDetail_qty_textView).equals("1"));
         ViewPagerEx slides = page.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         assertEquals(1, ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());

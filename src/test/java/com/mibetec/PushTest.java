@@ -1,6 +1,5 @@
 package com.mibetec;
 
-import static com.mibetec.StartAndLoginTest.nextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +45,7 @@ public class PushTest extends ShopTestBase {
     public void openingANotificationOrItsButtonStartsTheSplashInANewTask() throws Exception {
         for (String button : new String[]{null, "ActionOne"}) {
             OneSignal.openNotification("Fresh milk", "Delivered by 7 am", new JSONObject("{\"offer\":\"1\"}"), button);
-            Intent start = nextActivity();
-            assertEquals(SplashPage.class.getName(), start.getComponent().getClassName());
+            Intent start = next(SplashPage.class);
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, start.getFlags());
         }
     }

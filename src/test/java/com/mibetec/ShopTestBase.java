@@ -1,10 +1,22 @@
 package com.mibetec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.mibetec.app.dashboard.view.DashBoardPage;
 import com.mibetec.library.utils.SessionManager;
 
 import java.io.BufferedReader;
@@ -17,13 +29,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the job tests: starts the shop server of stubs/ once for the test JVM, as the README
@@ -101,6 +116,24 @@ public abstract class ShopTestBase {
         return id;
     }
 
+    /** A mobile number no user has yet. */
+    protected static String newMobile() {
+        return "97" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+    }
+
+    /** Puts the product in the user's cart for the day "days" from today, as the product page sends it; gives the user. */
+    protected static String addToCart(String user, String product, int qty, int days) throws Exception {
+        post("add-to-cart", "user_id=" + user + "&product_id=" + product + "&purchase_product_qty=" + qty + "&sub_product=No&start_date=" + LocalDate.now().plusDays(days));
+        return user;
+    }
+
+    /** Orders one of the product for that day, as the cart and payment pages send it (cash on delivery); gives the booking number. */
+    protected static String order(String user, String product, int days) throws Exception {
+        addToCart(user, product, 1, days);
+        post("place-order", "user_id=" + user + "&placeOrder=0");
+        return new JSONObject(post("conform-booking", "user_id=" + user + "&booking_type=1&coupon_code_id=")).getString("booking_no");
+    }
+
     /** Runs the main looper until the condition holds, as the server's replies arrive (at most 20 s). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -118,5 +151,99 @@ public abstract class ShopTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view of that id in an activity, a dialog or a view. */
+    protected static View view(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    /** The texts of the TextViews of those ids, joined by spaces. */
+    protected static String text(Object root, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            text.append(text.length() > 0 ? " " : "").append(((TextView) view(root, id)).getText());
+        }
+        return text.toString();
+    }
+
+    /** Types the text into the field of that id. */
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and runs the main looper, so ButterKnife takes the next click too. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view of that id in an activity, a dialog or a view. */
+    protected static void click(Object root, int id) {
+        click(view(root, id));
+    }
+
+    /** Taps a list's row as a finger does, for the RecyclerTouchListener of the lists. */
+    protected static void tap(ViewGroup list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a row's list dialog once no dialog shows, picks the entry at that position and waits for the reply it asks for. */
+    protected static void pick(Activity screen, int row, int listId, int position) {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(screen, row);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The message of the latest dialog if it is a PkDialog alert, else "" (while the progress dialog is the latest). */
+    protected static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.pkDialog_message_textView);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Waits for a PkDialog alert to show and gives its message. */
+    protected static String alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pkDialog_message_textView) != null);
+        return alertMessage();
+    }
+
+    /** Waits for a PkDialog alert, answers it with its positive button (OK, Yes, Continue) and gives its message. */
+    protected static String ok() {
+        String message = alert();
+        click(ShadowDialog.getLatestDialog(), R.id.pkDialog_positive_button);
+        return message;
+    }
+
+    /** The intent of the next screen started, once one is. */
+    protected static Intent next() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent of the next screen started, which must be that screen. */
+    protected static Intent next(Class<?> screen) {
+        Intent intent = next();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds and sets up the next screen started, which must be that screen. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(screen)).setup().get();
+    }
+
+    /** Opens a screen from the drawer of the home page. */
+    protected static <T extends Activity> T fromDrawer(Class<T> screen, int menuId) {
+        click(Robolectric.buildActivity(DashBoardPage.class).setup().get(), menuId);
+        return follow(screen);
     }
 }

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mibetec.app.dashboard.view.DashBoardPage;
 import com.mibetec.app.login.view.LoginPage;
@@ -45,10 +42,10 @@ public class StartAndLoginTest extends ShopTestBase {
     @Test
     public void splashOpensLoginOrTheDashboardWhenLoggedIn() throws Exception {
         startSplash();
-        assertEquals(LoginPage.class.getName(), nextActivity().getComponent().getClassName());
+        next(LoginPage.class);
         logInNewUser();
         startSplash();
-        assertEquals(DashBoardPage.class.getName(), nextActivity().getComponent().getClassName());
+        next(DashBoardPage.class);
     }
 
     @Test
@@ -64,7 +61,7 @@ public class StartAndLoginTest extends ShopTestBase {
         assertTrue(again != offline && again.isShowing() && !offline.isShowing());
         shadowOf(manager).setActiveNetworkInfo(network);
         click(again, R.id.pkDialog_positive_button);
-        assertEquals(LoginPage.class.getName(), nextActivity().getComponent().getClassName());
+        next(LoginPage.class);
 
         shadowOf(manager).setActiveNetworkInfo(null);
         SplashPage splash = startSplash();
@@ -77,11 +74,11 @@ public class StartAndLoginTest extends ShopTestBase {
     public void loginOpensTheCodeScreenForTheNumberAndAlertsOnAnEmptyOne() {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         click(login, R.id.login_submit_layout);
-        assertEquals(app.getString(R.string.login_mobile_empty), readAlert());
+        assertEquals(app.getString(R.string.login_mobile_empty), ok());
         String mobile = newMobile();
-        ((EditText) login.findViewById(R.id.login_mobile_editText)).setText(mobile);
+        type(login, R.id.login_mobile_editText, mobile);
         click(login, R.id.login_submit_layout);
-        OtpPage otp = Robolectric.buildActivity(OtpPage.class, nextActivity()).setup().get();
+        OtpPage otp = Robolectric.buildActivity(OtpPage.class, next()).setup().get();
         assertEquals(mobile, text(otp, R.id.OtpVerification_mobileNumber_textView));
     }
 
@@ -90,8 +87,7 @@ public class StartAndLoginTest extends ShopTestBase {
         String mobile = newMobile();
         OtpPage otp = otpPage(mobile);
         click(otp, R.id.otp_submit_layout);
-        Intent profile = nextActivity();
-        assertEquals(NewProfile.class.getName(), profile.getComponent().getClassName());
+        Intent profile = next(NewProfile.class);
         assertEquals(mobile, profile.getStringExtra("Intent-MobileNo"));
         assertFalse(session.isLoggedIn());
 
@@ -99,7 +95,7 @@ public class StartAndLoginTest extends ShopTestBase {
         mobile = session.getUserDetails().get("UserMobile");
         app.getSharedPreferences("MibetecSession", Context.MODE_PRIVATE).edit().clear().commit();
         click(otpPage(mobile), R.id.otp_submit_layout);
-        assertEquals(DashBoardPage.class.getName(), nextActivity().getComponent().getClassName());
+        next(DashBoardPage.class);
         assertTrue(session.isLoggedIn());
         assertEquals(id, session.getUserDetails().get("UserId"));
     }
@@ -111,12 +107,12 @@ public class StartAndLoginTest extends ShopTestBase {
         String code = pin.getText().toString();
         pin.getText().replace(0, 4, "12");
         click(otp, R.id.otp_submit_layout);
-        assertEquals(app.getString(R.string.otp_error), readAlert());
+        assertEquals(app.getString(R.string.otp_error), ok());
         pin.getText().replace(0, 2, (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
         click(otp, R.id.otp_submit_layout);
-        waitFor(() -> readAlert().equals("The OTP is wrong or has expired"));
+        assertEquals("The OTP is wrong or has expired", ok());
         click(otp, R.id.Otp_reSendOtp_textView);
-        waitFor(() -> readAlert().startsWith("The OTP is sent to"));
+        assertTrue(ok().startsWith("The OTP is sent to"));
         assertEquals("", pin.getText().toString());
     }
 
@@ -133,34 +129,5 @@ public class StartAndLoginTest extends ShopTestBase {
         SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
-    }
-
-    static String newMobile() {
-        return "97" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-    }
-
-    static Intent nextActivity() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The message of the alert on top, which is then closed with its button as a user would. */
-    static String readAlert() {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        String message = text(alert, R.id.pkDialog_message_textView);
-        if (alert.findViewById(R.id.pkDialog_positive_button) != null) {
-            click(alert, R.id.pkDialog_positive_button);
-        }
-        return message;
-    }
-
-    static String text(Object screen, int id) {
-        TextView view = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((Activity) screen).findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    static void click(Object screen, int id) {
-        (screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((Activity) screen).findViewById(id)).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

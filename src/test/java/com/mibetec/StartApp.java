@@ -36,8 +36,7 @@ public class StartApp extends ShopTestBase {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity screen = launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity screen = launch(next());
         shadowOf(getMainLooper()).idle();
 
         View decor = screen.getWindow().getDecorView();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -15,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mibetec.app.wallet.view.WalletPage;
 import com.mibetec.app.wallet.view.WalletTransaction;
@@ -23,7 +20,6 @@ import com.mibetec.app.wallet.view.WalletWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,8 +34,8 @@ public class WalletTest extends ShopTestBase {
         logInNewUser();
         ActivityController<WalletPage> controller = Robolectric.buildActivity(WalletPage.class).setup();
         WalletPage page = loaded(controller.get());
-        assertEquals("₹0 ₹500 Enter amount ₹100 - ₹5000", text(page, R.id.wallet_your_balance_textView) + " "
-                + text(page, R.id.wallet_between_amt_button) + " " + ((EditText) page.findViewById(R.id.wallet_enter_amount_editText)).getHint());
+        assertEquals("₹0 ₹500 Enter amount ₹100 - ₹5000", text(page, R.id.wallet_your_balance_textView, R.id.wallet_between_amt_button)
+                + " " + ((EditText) page.findViewById(R.id.wallet_enter_amount_editText)).getHint());
         click(page, R.id.wallet_between_amt_button);
         WalletWebView web = addMoney(page);
         controller.pause().stop();
@@ -49,7 +45,7 @@ public class WalletTest extends ShopTestBase {
         } finally {
             post("/stub/billing", "pay=0");
         }
-        assertEquals(page.getString(R.string.walletWebView_transaction_success), answer(R.id.pkDialog_positive_button));
+        assertEquals(page.getString(R.string.walletWebView_transaction_success), ok());
         assertTrue(web.isFinishing());
         controller.restart().resume();
         waitFor(() -> text(page, R.id.wallet_your_balance_textView).equals("₹500"));
@@ -65,22 +61,23 @@ public class WalletTest extends ShopTestBase {
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(page, R.id.wallet_addMoney_layout);
-            assertEquals(c[1], answer(R.id.pkDialog_positive_button));
+            assertEquals(c[1], ok());
         }
         assertNull(shadowOf(page).getNextStartedActivity());
 
         amount.setText("250");
         WalletWebView web = addMoney(page);
         browse(web);
-        assertEquals(page.getString(R.string.walletWebView_transaction_failed), answer(R.id.pkDialog_positive_button));
+        assertEquals(page.getString(R.string.walletWebView_transaction_failed), ok());
         assertTrue(web.isFinishing());
 
         web = addMoney(page);
         click(web, R.id.wallet_webView_back_layout);
-        assertEquals(page.getString(R.string.walletWebView_cancel_transaction_proceed), answer(R.id.pkDialog_negative_button));
+        assertEquals(page.getString(R.string.walletWebView_cancel_transaction_proceed), alert());
+        click(ShadowDialog.getLatestDialog(), R.id.pkDialog_negative_button);
         assertFalse(web.isFinishing());
         click(web, R.id.wallet_webView_back_layout);
-        answer(R.id.pkDialog_positive_button);
+        ok();
         assertTrue(web.isFinishing());
     }
 
@@ -93,12 +90,12 @@ public class WalletTest extends ShopTestBase {
         } finally {
             post("/stub/billing", "pay=0");
         }
-        post("add-to-cart", "user_id=" + id + "&product_id=101&purchase_product_qty=1&sub_product=No&start_date=" + LocalDate.now().plusDays(2));
+        addToCart(id, "101", 1, 2);
         post("conform-booking", "user_id=" + id + "&booking_type=2&coupon_code_id=");
 
         WalletPage page = loaded(Robolectric.buildActivity(WalletPage.class).setup().get());
         click(page, R.id.wallet_transaction_history_layout);
-        WalletTransaction history = Robolectric.buildActivity(WalletTransaction.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        WalletTransaction history = Robolectric.buildActivity(WalletTransaction.class, next()).setup().get();
         ListView list = history.findViewById(R.id.wallet_transaction_listView);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Debit ₹44", row(list, 0));
@@ -116,7 +113,7 @@ public class WalletTest extends ShopTestBase {
 
     private static WalletWebView addMoney(WalletPage page) {
         click(page, R.id.wallet_addMoney_layout);
-        return Robolectric.buildActivity(WalletWebView.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WalletWebView.class, next()).setup().get();
     }
 
     /** The browser's part: fetches the checkout page, follows its redirect and reports the loads as a WebView does. */
@@ -141,31 +138,7 @@ public class WalletTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The latest dialog's message, after pressing one of its buttons. */
-    private static String answer(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        String message = ((TextView) dialog.findViewById(R.id.pkDialog_message_textView)).getText().toString();
-        click(dialog.findViewById(button));
-        return message;
-    }
-
     private static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.wallet_transaction_single_type_textView)).getText() + " "
-                + ((TextView) row.findViewById(R.id.wallet_transaction_single_price)).getText();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return text(list.getAdapter().getView(position, null, list), R.id.wallet_transaction_single_type_textView, R.id.wallet_transaction_single_price);
     }
 }
