@@ -16,7 +16,6 @@ import android.view.View;
 import com.mibetec.app.calender.view.CalenderPage;
 import com.mibetec.app.cart.view.CartPage;
 import com.mibetec.app.category.view.CategoryPage;
-import com.mibetec.app.dashboard.view.DashBoardPage;
 import com.mibetec.app.vacation.view.VacationPage;
 import com.mibetec.app.vacationedit.view.VacationEditPage;
 import com.mibetec.app.vacationlist.view.VacationList;
@@ -77,9 +76,7 @@ public class CalendarVacationTest extends ShopTestBase {
         String userId = logInNewUser();
         order(userId, "101", 2);
         addToCart(userId, "101", 1, 3);
-        DashBoardPage home = Robolectric.buildActivity(DashBoardPage.class).setup().get();
-        click(home, R.id.dashboard_todayDelivery_main_layout);
-        CalenderPage calendar = follow(CalenderPage.class);
+        CalenderPage calendar = calendar();
         waitFor(() -> calendar.findViewById(R.id.calender_noDeliveriesAvailable_layout).getVisibility() == View.VISIBLE);
         assertEquals(Utils.getTodayDateAndTime(), text(calendar, R.id.calender_date_textView));
         assertEquals("1", text(calendar, R.id.calender_cart_notification_count));

@@ -70,12 +70,11 @@ public class CatalogueTest extends ShopTestBase {
         assertEquals("item16", next(DashboardSearchListing.class).getStringExtra("Intent-Search"));
         assertEquals(10, new Select().from(RecentPojo.class).execute().size());
 
-        for (int visit = 0; visit < 2; visit++) {
-            search = Robolectric.buildActivity(DashboardSearch.class).setup().get();
-            click(search, R.id.dashboardSearch_clear_textView);
-            assertEquals(0, recent(search).size());
-            assertEquals(View.GONE, search.findViewById(R.id.dashboardSearch_recent_mainLayout).getVisibility());
-        }
+        search = Robolectric.buildActivity(DashboardSearch.class).setup().get();
+        click(search, R.id.dashboardSearch_clear_textView);
+        assertEquals(0, recent(search).size());
+        assertEquals(View.GONE, search.findViewById(R.id.dashboardSearch_recent_mainLayout).getVisibility());
+        assertEquals(0, recent(Robolectric.buildActivity(DashboardSearch.class).setup().get()).size());
     }
 
     @Test
