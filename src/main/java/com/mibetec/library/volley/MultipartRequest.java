@@ -8,10 +8,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,12 +69,7 @@ public class MultipartRequest {
 
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                try {
-                    return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
-                            HttpHeaderParser.parseCacheHeaders(response));
-                } catch (UnsupportedEncodingException e) {
-                    return Response.success(new String(response.data), HttpHeaderParser.parseCacheHeaders(response));
-                }
+                return ServiceRequest.parseUtf8(response);
             }
 
             @Override

@@ -64,21 +64,25 @@ public class ServiceRequest {
                 return form;
             }
 
-            /**
-             * JSON replies often name no charset; they are UTF-8, not Volley's ISO-8859-1 default.
-             */
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                try {
-                    return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
-                            HttpHeaderParser.parseCacheHeaders(response));
-                } catch (UnsupportedEncodingException e) {
-                    return Response.success(new String(response.data), HttpHeaderParser.parseCacheHeaders(response));
-                }
+                return parseUtf8(response);
             }
         };
         // A slow reply must not send the same POST (an order, a payment) a second time.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request, tag);
+    }
+
+    /**
+     * JSON replies often name no charset; they are UTF-8, not Volley's ISO-8859-1 default.
+     */
+    static Response<String> parseUtf8(NetworkResponse response) {
+        try {
+            return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
+                    HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            return Response.success(new String(response.data), HttpHeaderParser.parseCacheHeaders(response));
+        }
     }
 }
