@@ -234,14 +234,14 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
         // This re-check uses the new count, so plus is disabled as soon as the count reaches
         // stock, for example 4 to 5 with stock 5.
         if (qtyCount < Integer.parseInt(sStockQuantity)) {
-            Iv_addQty.setAlpha(1);
+            Iv_addQty.setAlpha((float) 1);
             Iv_addQty.setEnabled(true);
         } else {
             Iv_addQty.setAlpha((float) 0.3);
             Iv_addQty.setEnabled(false);
         }
         if (qtyCount > 1) {
-            Iv_removeQty.setAlpha(1);
+            Iv_removeQty.setAlpha((float) 1);
             Iv_removeQty.setEnabled(true);
         } else {
             Iv_removeQty.setAlpha((float) 0.3);
@@ -259,7 +259,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
             Tv_qty.setText(String.valueOf(qtyCount));
         }
         if (qtyCount < Integer.parseInt(sStockQuantity)) {
-            Iv_addQty.setAlpha(1);
+            Iv_addQty.setAlpha((float) 1);
             Iv_addQty.setEnabled(true);
         } else {
             Iv_addQty.setAlpha((float) 0.3);
@@ -269,7 +269,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
             Iv_removeQty.setAlpha((float) 0.3);
             Iv_removeQty.setEnabled(false);
         } else {
-            Iv_removeQty.setAlpha(1);
+            Iv_removeQty.setAlpha((float) 1);
             Iv_removeQty.setEnabled(true);
         }
     }
