@@ -594,7 +594,7 @@ public class ShopServer {
                     "looping_days", String.valueOf(it.loops), "start_date", it.start.format(SHOWN), "outofstock", left == 0 ? "Yes" : "No",
                     "limitexceed", left > 0 && it.qty > left ? "Yes" : "No", "stockAvailable", String.valueOf(left),
                     "location_available", delivers(u) ? "1" : "0", "location_available_content", delivers(u) ? "" : "Not delivered to your place yet",
-                    "productAvailable", "1"));
+                    "productAvailable", delivers(u) && left > 0 ? "1" : "0"));
         }
         r.put("cart_details", lines);
         return r;
@@ -682,7 +682,8 @@ public class ShopServer {
         String[] ll = latlng == null ? new String[0] : latlng.split(",");
         String[] best = null;
         try {
-            double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]), bestDistance = Double.MAX_VALUE;
+            // Only a seeded point within about 5 km (in degrees, squared) has an address.
+            double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]), bestDistance = Math.pow(5 / 111.0, 2);
             for (String[] g : rows("geo")) {
                 double dLat = Double.parseDouble(g[0]) - lat, dLng = (Double.parseDouble(g[1]) - lng) * Math.cos(Math.toRadians(lat));
                 if (dLat * dLat + dLng * dLng < bestDistance) {

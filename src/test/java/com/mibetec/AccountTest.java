@@ -138,6 +138,8 @@ public class AccountTest extends ShopTestBase {
         GoogleMap[] map = new GoogleMap[1];
         ((MapFragment) search.getFragmentManager().findFragmentById(R.id.locationSearch_mapView)).getMapAsync(googleMap -> map[0] = googleMap);
         shadowOf(Looper.getMainLooper()).idle();
+        map[0].animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(51.5072, -0.1276)).zoom(18).build()));
+        waitFor(() -> text(search, R.id.locationSearch_deliveryLocation_textView).isEmpty());
         map[0].animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(12.9784, 80.2209)).zoom(18).build()));
         waitFor(() -> text(search, R.id.locationSearch_deliveryLocation_textView).equals("Vijaya Nagar, Velachery, Chennai, Tamil Nadu 600042, India"));
         click(search, R.id.locationSearch_confirm_layout);

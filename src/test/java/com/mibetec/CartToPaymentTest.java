@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mibetec.app.cart.view.CartPage;
@@ -102,10 +103,27 @@ public class CartToPaymentTest extends ShopTestBase {
         click(row(page), R.id.cart_list_single_qty_layout);
         Dialog quantity = ShadowDialog.getLatestDialog();
         assertEquals("2", text(quantity, R.id.cart_QtyUpdate_qty_textView));
+        for (int button : new int[] {R.id.cart_QtyUpdate_minus_imageView, R.id.cart_QtyUpdate_plus_imageView}) {
+            ImageView shown = quantity.findViewById(button);
+            assertEquals(1f, shown.getAlpha(), 0);
+            assertEquals(255, shown.getImageAlpha());
+        }
         click(quantity, R.id.cart_QtyUpdate_plus_imageView);
         click(quantity, R.id.cart_QtyUpdate_textView);
         waitFor(() -> text(row(page), R.id.cart_list_single_qty_TextView).equals("Qty: 3"));
         assertEquals("₹92", text(page, R.id.cartPage_bottom_totalPrice_textView));
+    }
+
+    @Test
+    public void soldOutLineIsMarkedAndBlocksContinue() throws Exception {
+        String other = logInNewUser();
+        addToCart(logInNewUser(), "103", 1, 2);
+        addToCart(other, "103", stock(other, "103"), 2);
+        post("place-order", "user_id=" + other + "&placeOrder=0");
+        post("conform-booking", "user_id=" + other + "&booking_type=1&coupon_code_id=");
+        Activity page = cart();
+        assertEquals(page.getString(R.string.cartPage_label_productNotAvailable), text(row(page), R.id.cart_list_single_location_error));
+        assertFalse(view(page, R.id.cartPage_continue_layout).isEnabled());
     }
 
     @Test
@@ -226,6 +244,7 @@ public class CartToPaymentTest extends ShopTestBase {
         click(page, R.id.cartPage_continue_layout);
         assertEquals("Some products are out of stock or short of your quantity", ok());
         waitFor(() -> text(row(page), R.id.cart_list_single_limitExceed_textView).equals("Only " + (stock - 1) + " in stock"));
+        assertTrue(view(row(page), R.id.cart_list_single_qty_layout).isEnabled());
 
         // 3: the server's days pass the delivery date; Continue moves it on and goes to checkout
         addToCart(logInNewUser(), "101", 1, 2);
