@@ -105,6 +105,7 @@ public class CalendarVacationTest extends ShopTestBase {
         VacationEditPage edit = follow(VacationEditPage.class);
         controller.pause().stop();
         assertEquals(Utils.changeDateFormat(day(2)), text(edit, R.id.vacationDates_endDate_textView));
+        assertEquals(edit.getString(R.string.vacation_resumeIntro), text(edit, R.id.vacationDates_intro_textView));
         click(edit, R.id.vacationDates_submit_layout);
         ok();
         waitFor(edit::isFinishing);

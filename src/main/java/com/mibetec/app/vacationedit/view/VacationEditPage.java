@@ -74,6 +74,7 @@ public class VacationEditPage extends Activity implements View.OnClickListener, 
         // The vacation list link belongs to applying a vacation, not to resuming one.
         Rl_edit.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.vacationDates_title_textView)).setText(R.string.vacation_resumeDelivery);
+        ((TextView) findViewById(R.id.vacationDates_intro_textView)).setText(R.string.vacation_resumeIntro);
         ((TextView) findViewById(R.id.vacationDates_submit_textView)).setText(R.string.calender_resume);
     }
 
