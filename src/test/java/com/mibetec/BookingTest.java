@@ -66,4 +66,11 @@ public class BookingTest extends ShopTestBase {
         assertEquals(list.getString(R.string.alert_noInternet_message), alertMessage());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
+
+    @Test
+    public void aReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        String booking = order(logInNewUser(), "101", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetail.class).putExtra("Intent-BookingNo", booking);
+        destroyBeforeReply(Robolectric.buildActivity(BookingDetail.class, intent).create());
+    }
 }

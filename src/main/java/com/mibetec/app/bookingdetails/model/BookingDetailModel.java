@@ -56,9 +56,9 @@ public class BookingDetailModel implements IBookingDetailModel{
                 try {
                     JSONObject responseObj = new JSONObject(result);
 
-                    // An empty JSON object gives no presenter callback, only the dialog dismissal
-                    // below.
-                    if(responseObj.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, gives no presenter callback,
+                    // only the dialog dismissal below.
+                    if(responseObj.length() > 0 && iBookingDetailPresenter != null) {
 
                         String sStatusKey = responseObj.getString("status");
                         String sMessageKey = responseObj.getString("message");
@@ -94,7 +94,7 @@ public class BookingDetailModel implements IBookingDetailModel{
 
     @Override
     public void onBookingListModelDestroy() {
-        // After this a late response will hit a null presenter in onCompleteListener.
+        // After this a late response is dropped in onCompleteListener.
         iBookingDetailPresenter = null;
     }
 }
