@@ -72,5 +72,6 @@ public class BookingTest extends ShopTestBase {
         String booking = order(logInNewUser(), "101", 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetail.class).putExtra("Intent-BookingNo", booking);
         destroyBeforeReply(Robolectric.buildActivity(BookingDetail.class, intent).create());
+        destroyBeforeReply(Robolectric.buildActivity(BookingList.class).create());
     }
 }

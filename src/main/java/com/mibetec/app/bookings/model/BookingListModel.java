@@ -46,15 +46,16 @@ public class BookingListModel implements IBookingListModel {
         Utils.showProgressDialog(mContext);
 
         // Parameters go as a POST body; the callback fires later, after the presenter may have
-        // been destroyed.
+        // been destroyed, and then drops the reply.
         new ServiceRequest(mContext).makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String json) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // An empty JSON object produces neither success nor failure callback.
-                    if (jsonObject.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, produces neither success nor
+                    // failure callback.
+                    if (jsonObject.length() > 0 && iBookingListPresenter != null) {
                         String sResponseStatus = jsonObject.getString("status");
                         String sResponseMessage = jsonObject.getString("message");
 
@@ -85,7 +86,7 @@ public class BookingListModel implements IBookingListModel {
 
     @Override
     public void onBookingListModelDestroy() {
-        // After this a pending response would hit a null presenter when it arrives.
+        // After this a pending response is dropped when it arrives.
         iBookingListPresenter = null;
     }
 }

@@ -36,8 +36,8 @@ public class BookingListPresenter implements IBookingListPresenter {
 
     @Override
     public void onResponseSuccess(String message, String response) {
-        // Called from the model's network callback; throws if the view was already cleared by
-        // destroy.
+        // Called from the model's network callback, which skips this once destroy has cleared the
+        // view.
         iBookingList.onBookingListResponseSuccess(message, response);
     }
 
