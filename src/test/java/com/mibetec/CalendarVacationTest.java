@@ -207,4 +207,29 @@ public class CalendarVacationTest extends ShopTestBase {
         assertEquals(page.getString(R.string.alert_noInternet_message), alertMessage());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    @Test
+    public void aReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        String userId = logInNewUser();
+        post("apply-vacation", "user_id=" + userId + "&start_date=" + day(2) + "&end_date=" + day(2));
+        destroyBeforeReply(Robolectric.buildActivity(CalenderPage.class).create());
+        destroyBeforeReply(Robolectric.buildActivity(VacationList.class).create());
+
+        ActivityController<VacationList> list = Robolectric.buildActivity(VacationList.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.vacationList_recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows, 0);
+        click(list.get(), R.id.vacationList_end_vacation_textView);
+        view(ShadowDialog.getLatestDialog(), R.id.pkDialog_positive_button).performClick();
+        destroyBeforeReply(list);
+
+        ActivityController<VacationPage> page = Robolectric.buildActivity(VacationPage.class).setup();
+        click(page.get(), R.id.vacationDates_startDate_main_layout);
+        pick(3);
+        click(page.get(), R.id.vacationDates_endDate_main_layout);
+        pick(3);
+        click(page.get(), R.id.vacationDates_submit_layout);
+        view(ShadowDialog.getLatestDialog(), R.id.pkDialog_positive_button).performClick();
+        destroyBeforeReply(page);
+    }
 }

@@ -48,8 +48,9 @@ public class CalenderModel implements ICalenderModel {
 
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
-                    // An empty response object produces neither a success nor a failure callback.
-                    if (jsonObject.length() > 0) {
+                    // An empty response object, or a reply after destroy, produces neither a
+                    // success nor a failure callback.
+                    if (jsonObject.length() > 0 && iCalenderPresenter != null) {
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
 
@@ -84,7 +85,7 @@ public class CalenderModel implements ICalenderModel {
 
     @Override
     public void onCalenderModelDestroy() {
-        // After this a response that arrives late would reach a null presenter.
+        // After this a response that arrives late is dropped.
         iCalenderPresenter = null;
     }
 }

@@ -33,7 +33,7 @@ public class CalenderPresenter implements ICalenderPresenter {
 
     @Override
     public void onResponseSuccess(String responseString, String jsonString) {
-        // Assumes the view is still attached; after destroy this would dereference null.
+        // The view is still attached here: after destroy the model drops the reply.
         iCalenderView.onCalenderResponseSuccess(responseString, jsonString);
     }
 

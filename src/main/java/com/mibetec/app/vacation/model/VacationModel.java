@@ -62,8 +62,9 @@ public class VacationModel implements IVacationModel
                 {
                     JSONObject jsonResult = new JSONObject(strResponseInfo);
 
-                    // An empty object reports neither success nor failure; only the dialog closes.
-                    if(jsonResult.length() > 0)
+                    // An empty object, or a reply after destroy, reports neither success nor
+                    // failure; only the dialog closes.
+                    if(jsonResult.length() > 0 && iVacationPresenter != null)
                     {
                         String sStatusCode = jsonResult.getString("status");
                         String sMessage = jsonResult.getString("message");
@@ -72,7 +73,6 @@ public class VacationModel implements IVacationModel
                         // failure with the server's message.
                         if(sStatusCode.equals("1"))
                         {
-                            // Throws if the presenter was destroyed before the response arrived.
                             iVacationPresenter.onResponseSuccess(sMessage, strResponseInfo);
                         }
                         else

@@ -38,8 +38,7 @@ public class VacationPresenter implements IVacationPresenter
     @Override
     public void onResponseSuccess(String InfoMessage, String strResponseInfo)
     {
-        // Throws if called after onVacationPresenterDestroy, since the view reference is then
-        // null.
+        // Not called after onVacationPresenterDestroy, since the model then drops the reply.
         iVacationView.onVacationResponseSuccess(InfoMessage, strResponseInfo);
     }
 

@@ -22,8 +22,7 @@ import org.json.JSONObject;
 public class VacationListModel implements IVacationListModel {
 
     /**
-     * Set to null by onVacationModelDestroy; a response that completes after that point would call
-     * through a null reference.
+     * Set to null by onVacationModelDestroy; a response that completes after that point is dropped.
      */
     private IVacationListPresenter iVacationListPresenter;
     /**
@@ -80,9 +79,9 @@ public class VacationListModel implements IVacationListModel {
                 try {
                     // Convert response to JSONObject
                     JSONObject jsonObj = new JSONObject(response);
-                    // An empty object "{}" reaches neither presenter callback, so the view gets no
-                    // result and only the dialog is dismissed.
-                    if (jsonObj.length() > 0) {
+                    // An empty object "{}", or a reply after destroy, reaches neither presenter
+                    // callback, so the view gets no result and only the dialog is dismissed.
+                    if (jsonObj.length() > 0 && iVacationListPresenter != null) {
                         // Get status from response object
                         String sStatus = jsonObj.getString("status");
 
@@ -136,7 +135,7 @@ public class VacationListModel implements IVacationListModel {
                 try {
                     // Convert response to JSONObject
                     JSONObject jsonObj = new JSONObject(response);
-                    if (jsonObj.length() > 0) {
+                    if (jsonObj.length() > 0 && iVacationListPresenter != null) {
                         // Get status from response object
                         String sStatus = jsonObj.getString("status");
 
