@@ -41,10 +41,12 @@ public class BookingDetailAdapter extends RecyclerView.Adapter<BookingDetailAdap
 
         BookingDetailPojo pojo = data.get(position);
 
-        // Throws if the image string is null; an empty one skips loading, and the recycled view
-        // keeps its old image.
+        // Throws if the image string is null; an empty one cancels the recycled view's pending
+        // load and shows the placeholder.
         if(pojo.getsProductImage().length() > 0)
             Picasso.with(context).load(pojo.getsProductImage()).placeholder(R.drawable.project_image_square_placeholder).error(R.drawable.project_image_square_placeholder).into(holder.Iv_productImage);
+        else
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_productImage);
 
         holder.Tv_productName.setText(Utils.checkEmpty(context,pojo.getsProductName()));
         holder.Tv_productDeliveries.setText(Utils.checkEmpty(context,pojo.getsProductDeliveries()));

@@ -54,9 +54,11 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         CalenderPojo pData=data.get(position);
         // The image is loaded only when the URL is non-empty. A recycled row whose item has no
-        // image keeps the picture from its earlier binding, because nothing clears it here.
+        // image shows the placeholder instead of the picture from its earlier binding.
         if (pData.getsProductImg().length() > 0) {
             Picasso.with(context).load(data.get(position).getsProductImg()).placeholder(R.drawable.project_image_square_placeholder).error(R.drawable.project_image_square_placeholder).into(holder.Iv_productImage);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_productImage);
         }
         // Utils.checkEmpty replaces an empty name, delivery count or price before display.
         // Quantity has no such guard.
