@@ -117,7 +117,7 @@ public class BookingDetail extends Activity implements IBookingDetail, View.OnCl
                     BookingDetailPojo bookingDetailPojo = new BookingDetailPojo();
 
                     // getString throws when a key is missing, which aborts the whole loop; rows
-                    // added so far stay in the list but the adapter is not notified.
+                    // added so far stay in the list and the catch notifies the adapter.
                     bookingDetailPojo.setsProductName(singleBooking.getString("productName"));
                     bookingDetailPojo.setsProductBrandName(singleBooking.getString("brandName"));
                     bookingDetailPojo.setsProductDeliveries(singleBooking.getString("loopDays"));
@@ -145,8 +145,10 @@ public class BookingDetail extends Activity implements IBookingDetail, View.OnCl
                 }
             }
         } catch (Exception e) {
-            // Any parse failure is only logged; the screen keeps its previous contents.
+            // A parse failure is only logged; the list shows what was read before it.
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(bookingList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -134,8 +134,8 @@ public class BookingList extends Activity implements View.OnClickListener, IBook
                     JSONObject jObj = bookingArray.getJSONObject(i);
                     BookingListPojo bookings = new BookingListPojo();
 
-                    // A missing key throws and stops the loop, leaving the list partly filled and
-                    // the adapter not notified.
+                    // A missing key throws and stops the loop, leaving the list partly filled; the
+                    // catch then notifies the adapter.
                     bookings.setsBookingId(jObj.getString("bookingId"));
                     bookings.setsBookingNo(jObj.getString("bookingNo"));
                     bookings.setsBookingDate(jObj.getString("orderedOn"));
@@ -158,6 +158,8 @@ public class BookingList extends Activity implements View.OnClickListener, IBook
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(bookingList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

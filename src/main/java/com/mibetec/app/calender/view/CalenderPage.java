@@ -174,7 +174,7 @@ public class CalenderPage extends Activity implements View.OnClickListener,ICale
                 sResumeDeliveriesAvailable=jsonObject.optString("isVacation");
 
                 // getJSONArray and getString throw when a key is missing. The catch below then
-                // swallows the error, and the UI may be left half-updated.
+                // notifies the adapter, but the badge and panels may be left as they were.
                 JSONArray jsonArray=jsonObject.getJSONArray("calendar_list");
                 // The list is cleared only once the array has been found, so an earlier list
                 // survives a response that lacks it.
@@ -244,6 +244,7 @@ public class CalenderPage extends Activity implements View.OnClickListener,ICale
 
         }catch (Exception e){
             e.printStackTrace();
+            calenderAdapter.notifyDataSetChanged();
         }
     }
 

@@ -236,6 +236,8 @@ public class VacationList extends Activity implements View.OnClickListener, IVac
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(vacationList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
