@@ -179,6 +179,14 @@ public class CartToPaymentTest extends ShopTestBase {
     }
 
     @Test
+    public void repliesAfterTheScreensAreLeftAreDropped() throws Exception {
+        addToCart(logInNewUser(), "101", 1, 2);
+        for (Class<? extends Activity> screen : new Class[] {CartPage.class, CheckOut.class, PaymentPage.class}) {
+            destroyBeforeReply(Robolectric.buildActivity(screen).create());
+        }
+    }
+
+    @Test
     public void couponIsAppliedAndRemoved() throws Exception {
         addToCart(logInNewUser(), "101", 5, 2);
         Activity page = pay(0);

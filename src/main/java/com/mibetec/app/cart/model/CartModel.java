@@ -22,8 +22,7 @@ import org.json.JSONObject;
 public class CartModel implements ICartModel {
 
     /**
-     * Set to null by onCartModelDestroy, so a response that arrives after destroy reaches a null
-     * presenter.
+     * Set to null by onCartModelDestroy, so a response that arrives after destroy is dropped.
      */
     private ICartPresenter iCartPresenter;
     /**
@@ -83,9 +82,9 @@ public class CartModel implements ICartModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // An empty JSON object calls no presenter method; the dialog is still
-                    // dismissed below.
-                    if(jsonObject.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, calls no presenter method;
+                    // the dialog is still dismissed below.
+                    if(jsonObject.length() > 0 && iCartPresenter != null) {
                         String strStatus    = jsonObject.getString("status");
                         String strMessage   = jsonObject.getString("message");
                         // Only the string "1" counts as success; any other status, including a
@@ -123,7 +122,7 @@ public class CartModel implements ICartModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.length() > 0) {
+                    if(jsonObject.length() > 0 && iCartPresenter != null) {
                         String strStatus = jsonObject.getString("status");
                         String strMessage   = jsonObject.getString("message");
                         // A successful removal reports nothing itself. It chains straight into a
@@ -161,7 +160,7 @@ public class CartModel implements ICartModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.length() > 0) {
+                    if(jsonObject.length() > 0 && iCartPresenter != null) {
                         String strStatus = jsonObject.getString("status");
                         String strMessage   = jsonObject.getString("message");
                         if(strStatus.equals("1")) {
@@ -191,7 +190,7 @@ public class CartModel implements ICartModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.length() > 0) {
+                    if(jsonObject.length() > 0 && iCartPresenter != null) {
                         String strStatus = jsonObject.getString("status");
                         String strMessage   = jsonObject.getString("message");
                         if(strStatus.equals("1")) {
@@ -223,7 +222,7 @@ public class CartModel implements ICartModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.length() > 0) {
+                    if(jsonObject.length() > 0 && iCartPresenter != null) {
                         String strStatus = jsonObject.getString("status");
                         String strMessage   = jsonObject.getString("message");
                         if(strStatus.equals("1")) {
@@ -248,7 +247,7 @@ public class CartModel implements ICartModel {
 
     @Override
     public void onCartModelDestroy() {
-        // Later responses will dereference this null field.
+        // Later responses are dropped in the listeners.
         iCartPresenter = null;
     }
 }

@@ -35,8 +35,8 @@ public class CartPresenter implements ICartPresenter {
 
     @Override
     public void onCartRequestSuccess(String message, String response) {
-        // Every view call below is made without a null check, so any result that arrives after
-        // onCartPresenterDestroy sets iCartView to null will fail here.
+        // Every view call below is made without a null check; CartModel drops any result that
+        // arrives after onCartPresenterDestroy sets iCartView to null.
         iCartView.onCartApiSuccess(message, response);
     }
 

@@ -51,9 +51,9 @@ public class CheckOutModel implements ICheckOutModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // An empty JSON object reaches neither presenter callback, so the view is
-                    // never told about that response.
-                    if (object.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, reaches neither presenter
+                    // callback, so the view is never told about that response.
+                    if (object.length() > 0 && iCheckOutPresenter != null) {
                         String status = object.getString("status");
                         String message = object.getString("message");
 
@@ -85,8 +85,7 @@ public class CheckOutModel implements ICheckOutModel {
 
     @Override
     public void onCheckOutModelDestroy() {
-        // After this the success and failure branches above would call through a null presenter if
-        // a response still arrives.
+        // After this a response that still arrives is dropped in the listener above.
         this.iCheckOutPresenter = null;
     }
 }

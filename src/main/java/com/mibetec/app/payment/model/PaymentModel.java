@@ -104,9 +104,9 @@ public class PaymentModel implements IPaymentModel
 
 					int length = Integer.parseInt(sLenth);
 
-					// An empty object gets no presenter callback; the caller only sees the dialog
-					// close.
-					if (length > 0)
+					// An empty object, or a reply after destroy, gets no presenter callback; the
+					// caller only sees the dialog close.
+					if (length > 0 && iPaymentPresenter != null)
 					{
 						// Both keys are required. If either is missing, JSONException skips the
 						// presenter entirely.
@@ -165,7 +165,7 @@ public class PaymentModel implements IPaymentModel
 
 					int length = Integer.parseInt(sLenth);
 
-					if (length > 0)
+					if (length > 0 && iPaymentPresenter != null)
 					{
 						String sStatus = jsonObject.getString("status");
 
@@ -220,7 +220,7 @@ public class PaymentModel implements IPaymentModel
 
 					int length = Integer.parseInt(sLenth);
 
-					if (length > 0)
+					if (length > 0 && iPaymentPresenter != null)
 					{
 						String sStatus = jsonObject.getString("status");
 
@@ -257,8 +257,7 @@ public class PaymentModel implements IPaymentModel
 	@Override
 	public void onPaymentModelDestroy()
 	{
-		// Responses that arrive after this point dereference null in the listeners, so call it
-		// only once requests are finished or expected to be dropped.
+		// Responses that arrive after this point are dropped in the listeners.
 		iPaymentPresenter = null;
 	}
 }

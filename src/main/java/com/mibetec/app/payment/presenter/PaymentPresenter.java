@@ -74,8 +74,7 @@ public class PaymentPresenter implements IPaymentPresenter {
     }
 
     /**
-     * After this, iPaymentView is null, so any model callback that arrives later would throw
-     * inside the forwarding methods.
+     * After this, iPaymentView is null, and the model drops any callback that arrives later.
      */
     @Override
     public void onPaymentPresenterDestroy() {
