@@ -106,6 +106,13 @@ public class WalletTest extends ShopTestBase {
         assertEquals("1 Debit ₹44", list.getAdapter().getCount() + " " + row(list, 0));
     }
 
+    @Test
+    public void repliesAfterTheScreensAreLeftAreDropped() throws Exception {
+        logInNewUser();
+        destroyBeforeReply(Robolectric.buildActivity(WalletPage.class).create());
+        destroyBeforeReply(Robolectric.buildActivity(WalletTransaction.class).create());
+    }
+
     private static WalletPage loaded(WalletPage page) {
         waitFor(() -> text(page, R.id.wallet_your_balance_textView).length() > 0);
         return page;

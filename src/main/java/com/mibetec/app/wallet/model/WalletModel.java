@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class WalletModel implements IWalletModel {
 
 	/**
-	 * Cleared by onWalletModelDestroy, after which it is null.
+	 * Cleared by onWalletModelDestroy, after which it is null and a late response is dropped.
 	 */
 	private IWalletPresenter iWalletPresenter;
 	private Context mContext;
@@ -60,8 +60,9 @@ public class WalletModel implements IWalletModel {
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
-					// An empty object sends neither callback; only the dialog is dismissed.
-					if(jsonObject.length() > 0){
+					// An empty object, or a reply after destroy, sends neither callback; only the
+					// dialog is dismissed.
+					if(jsonObject.length() > 0 && iWalletPresenter != null){
 						// getString throws JSONException when the key is absent, which lands in
 						// the catch and skips both callbacks.
 						String status = jsonObject.getString("status");

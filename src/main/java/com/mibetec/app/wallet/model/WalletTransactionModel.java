@@ -18,7 +18,8 @@ import org.json.JSONObject;
 public class WalletTransactionModel implements IWalletTransactionModel {
 
 	/**
-	 * Cleared by onWalletTransactionModelDestroy, after which it is null.
+	 * Cleared by onWalletTransactionModelDestroy, after which it is null and a late response is
+	 * dropped.
 	 */
 	private IWalletTransactionPresenter iWalletTransactionPresenter;
 	private Context mContext;
@@ -57,8 +58,8 @@ public class WalletTransactionModel implements IWalletTransactionModel {
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
-					// An empty JSON object reaches neither callback.
-					if(jsonObject.length() > 0){
+					// An empty JSON object, or a reply after destroy, reaches neither callback.
+					if(jsonObject.length() > 0 && iWalletTransactionPresenter != null){
 						// A missing "status" or "message" key throws and is handled by the catch,
 						// so neither callback runs.
 						String status = jsonObject.getString("status");
