@@ -135,6 +135,8 @@ public class CartModel implements ICartModel {
                             Utils.dismissProgressDialog();
                             iCartPresenter.onCartRemoveRequestFailed(strMessage);
                         }
+                    } else {
+                        Utils.dismissProgressDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
