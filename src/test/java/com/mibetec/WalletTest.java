@@ -57,7 +57,7 @@ public class WalletTest extends ShopTestBase {
         WalletPage page = loaded(Robolectric.buildActivity(WalletPage.class).setup().get());
         EditText amount = page.findViewById(R.id.wallet_enter_amount_editText);
         String range = page.getString(R.string.wallet_recharge_amount_alert) + " ₹100 - ₹5000";
-        String[][] cases = {{"", page.getString(R.string.wallet_money_empty)}, {"99", range}, {"5001", range}};
+        String[][] cases = {{"", page.getString(R.string.wallet_money_empty)}, {"99", range}, {"5001", range}, {"99999999999", range}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(page, R.id.wallet_addMoney_layout);

@@ -23,6 +23,7 @@ import com.mibetec.app.wallet.presenter.WalletPresenter;
 import com.mibetec.library.utils.SessionManager;
 import com.mibetec.library.utils.Utils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -152,8 +153,8 @@ public class WalletPage extends Activity implements View.OnClickListener,
                 if (sEnterMoney.length() == 0) {
                     Utils.alert(WalletPage.this, getResources().getString(R.string.app_sorry),
                             getResources().getString(R.string.wallet_money_empty), getResources().getString(R.string.app_ok), 0);
-                } else if (Integer.parseInt(sEnterMoney) >= Integer.parseInt(sMinimumAmt)
-                        && Integer.parseInt(sEnterMoney) <= Integer.parseInt(sMaximumAmt)) {
+                } else if (new BigDecimal(sEnterMoney).compareTo(new BigDecimal(sMinimumAmt)) >= 0
+                        && new BigDecimal(sEnterMoney).compareTo(new BigDecimal(sMaximumAmt)) <= 0) {
                     Intent intent = new Intent(WalletPage.this, WalletWebView.class);
                     // WalletWebView reads these two extras by key, so the key names must match
                     // there.
