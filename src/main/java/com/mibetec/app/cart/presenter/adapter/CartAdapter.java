@@ -103,12 +103,15 @@ public class CartAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // An empty image URL skips loading, so a recycled row keeps the previous item's image.
+        // An empty image URL shows the placeholder, so a recycled row does not keep the previous
+        // item's image.
         if (cartList.get(position).getsProductImg().length() > 0) {
             Picasso.with(context)
                     .load(cartList.get(position).getsProductImg())
                     .placeholder(R.drawable.project_image_square_placeholder).error(R.drawable.project_image_square_placeholder)
                     .into(holder.Iv_productImage);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_productImage);
         }
 
         holder.Tv_productName.setText(Utils.checkEmpty(context, cartList.get(position).getsProductName()));
@@ -160,6 +163,7 @@ public class CartAdapter extends BaseAdapter {
             if (!checkValidDate(cartList.get(position).getsDeliveryDate())) {
                 holder.Tv_locationAvailableError.setVisibility(View.VISIBLE);
                 holder.Tv_locationAvailableError.setText(context.getResources().getString(R.string.cartPage_deliveryDate_error));
+                holder.Rl_qty.setAlpha(1f);
             } else {
                 holder.Tv_locationAvailableError.setVisibility(View.GONE);
                 holder.Rl_qty.setAlpha(1f);
