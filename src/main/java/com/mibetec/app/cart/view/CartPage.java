@@ -345,8 +345,8 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
 
     /**
      * Rebuilds the whole list and totals from the response. onCartQuantityUpdateSuccess parses the
-     * same layout, so both must change together. Any parse error is only printed, leaving the
-     * screen as it was before.
+     * same layout, so both must change together. Any parse error is printed and leaves the totals
+     * as they were; a list it has already changed is shown again.
      */
     @Override
     public void onCartApiSuccess(String status, String response) {
@@ -442,6 +442,12 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A reply that breaks off part way has already changed cartList under the shown adapter.
+            if (listView.getAdapter() != null) {
+                ((CartAdapter) listView.getAdapter()).notifyDataSetChanged();
+                Rl_DataAvailable.setVisibility(cartList.size() > 0 ? View.VISIBLE : View.GONE);
+                Rl_empty.setVisibility(cartList.size() > 0 ? View.GONE : View.VISIBLE);
+            }
         }
     }
 
@@ -570,6 +576,12 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A reply that breaks off part way has already changed cartList under the shown adapter.
+            if (listView.getAdapter() != null) {
+                ((CartAdapter) listView.getAdapter()).notifyDataSetChanged();
+                Rl_DataAvailable.setVisibility(cartList.size() > 0 ? View.VISIBLE : View.GONE);
+                Rl_empty.setVisibility(cartList.size() > 0 ? View.GONE : View.VISIBLE);
+            }
         }
     }
 

@@ -195,6 +195,10 @@ public class CheckOut extends Activity implements ICheckOutView, View.OnClickLis
             listView.setExpanded(true);
         } catch (Exception e) {
             e.printStackTrace();
+            // A reply that breaks off part way has already changed the list of the shown adapter.
+            if (listView.getAdapter() != null) {
+                ((CheckOutAdapter) listView.getAdapter()).notifyDataSetChanged();
+            }
         }
     }
 

@@ -193,6 +193,9 @@ public class WalletTransaction extends Activity implements View.OnClickListener,
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A reply that breaks off part way has already changed the shown list.
+            adapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
