@@ -57,7 +57,7 @@ public class WalletTest extends ShopTestBase {
         WalletPage page = loaded(Robolectric.buildActivity(WalletPage.class).setup().get());
         EditText amount = page.findViewById(R.id.wallet_enter_amount_editText);
         String range = page.getString(R.string.wallet_recharge_amount_alert) + " ₹100 - ₹5000";
-        String[][] cases = {{"", page.getString(R.string.wallet_money_empty)}, {"99", range}, {"5001", range}};
+        String[][] cases = {{"", page.getString(R.string.wallet_money_empty)}, {"99", range}, {"5001", range}, {"99999999999", range}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(page, R.id.wallet_addMoney_layout);
@@ -104,6 +104,13 @@ public class WalletTest extends ShopTestBase {
         assertEquals("1 Credit ₹500", list.getAdapter().getCount() + " " + row(list, 0));
         click(history, R.id.wallet_transactions_debit_layout);
         assertEquals("1 Debit ₹44", list.getAdapter().getCount() + " " + row(list, 0));
+    }
+
+    @Test
+    public void repliesAfterTheScreensAreLeftAreDropped() throws Exception {
+        logInNewUser();
+        destroyBeforeReply(Robolectric.buildActivity(WalletPage.class).create());
+        destroyBeforeReply(Robolectric.buildActivity(WalletTransaction.class).create());
     }
 
     private static WalletPage loaded(WalletPage page) {
