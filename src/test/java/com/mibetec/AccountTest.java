@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,24 @@ public class AccountTest extends ShopTestBase {
         contact.onRequestPermissionsResult(111, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = next();
         assertEquals(Intent.ACTION_CALL + " tel:+914440001234", call.getAction() + " " + call.getDataString());
+    }
+
+    @Test
+    public void repliesAfterContactUsOrProductRequestIsLeftAreDropped() throws Exception {
+        destroyBeforeReply(Robolectric.buildActivity(ContactUs.class).create());
+
+        ActivityController<ContactUs> contact = Robolectric.buildActivity(ContactUs.class).setup();
+        waitFor(() -> text(contact.get(), R.id.contactUs_hotLine_mobile_textView).length() > 0);
+        pick(contact.get(), R.id.contactUs_category_layout, R.id.ContactUs_category_dialog_listView, 1);
+        set(contact.get(), CONTACT_FIELDS, "Asha", "Rao", "+91", "9876500001", "asha.rao@example.com", "Milk came late today");
+        contact.get().findViewById(R.id.contactUs_submit_layout).performClick();
+        destroyBeforeReply(contact);
+
+        logInNewUser();
+        ActivityController<RequestNewProduct> request = Robolectric.buildActivity(RequestNewProduct.class).setup();
+        type(request.get(), R.id.requestProduct_desc_editText, "Goat milk, 1 l");
+        request.get().findViewById(R.id.requestProduct_submit_layout).performClick();
+        destroyBeforeReply(request);
     }
 
     @Test

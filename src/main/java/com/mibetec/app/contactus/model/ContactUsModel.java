@@ -69,9 +69,9 @@ public class ContactUsModel implements IContactUsModel
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject object = new JSONObject(response);
-					// An empty JSON object calls neither presenter callback, so the screen gets no
-					// alert at all.
-					if (object.length() > 0) {
+					// An empty JSON object, or a reply after destroy, calls neither presenter
+					// callback, so the screen gets no alert at all.
+					if (object.length() > 0 && iContactUsPresenter != null) {
 						// getString throws JSONException when "status" or "message" is missing, so
 						// neither callback fires and only the dialog is dismissed.
 						String status = object.getString("status");
@@ -112,7 +112,7 @@ public class ContactUsModel implements IContactUsModel
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject object = new JSONObject(response);
-					if (object.length() > 0) {
+					if (object.length() > 0 && iContactUsPresenter != null) {
 						String status = object.getString("status");
 						String message = object.getString("message");
 						if (status.equals("1")) {
@@ -138,7 +138,7 @@ public class ContactUsModel implements IContactUsModel
 	@Override
 	public void onContactUsModelDestroy()
 	{
-		// Any reply that arrives after this point calls a method on a null presenter.
+		// Any reply that arrives after this point is dropped in onCompleteListener.
 		iContactUsPresenter = null;
 	}
 }

@@ -24,7 +24,7 @@ public class RequestProductModel implements IRequestProductModel {
 
     /**
      * The presenter is held until onRequestProductModelDestroy clears it; responses arriving after
-     * that would hit a null reference.
+     * that are dropped.
      */
     public RequestProductModel(IRequestProductPresenter iRequestProductPresenter) {
         this.iRequestProductPresenter = iRequestProductPresenter;
@@ -58,11 +58,11 @@ public class RequestProductModel implements IRequestProductModel {
             @Override
             public void onCompleteListener(String response) {
                 try {
-                    // An empty object produces no presenter callback at all; only the dialog is
-                    // dismissed.
+                    // An empty object, or a reply after destroy, produces no presenter callback
+                    // at all; only the dialog is dismissed.
                     JSONObject jsonObject = new JSONObject(response);
                     // Check json contain any data
-                    if (jsonObject.length() > 0) {
+                    if (jsonObject.length() > 0 && iRequestProductPresenter != null) {
                         // Both keys are required; if either is missing getString throws and the
                         // screen gets no result.
                         String sStatus = jsonObject.getString("status");
