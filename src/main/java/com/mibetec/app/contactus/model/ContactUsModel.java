@@ -3,6 +3,7 @@ package com.mibetec.app.contactus.model;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.mibetec.R;
 import com.mibetec.app.contactus.presenter.IContactUsPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -93,8 +94,11 @@ public class ContactUsModel implements IContactUsModel
 
 			@Override
 			public void onErrorListener() {
-				// A network error only dismisses the dialog and tells the presenter nothing.
+				// A network error dismisses the dialog and is passed on as a failure.
 				Utils.dismissProgressDialog();
+				if (iContactUsPresenter != null) {
+					iContactUsPresenter.onCategoriesListFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+				}
 			}
 		});
 	}
@@ -131,6 +135,9 @@ public class ContactUsModel implements IContactUsModel
 			@Override
 			public void onErrorListener() {
 				Utils.dismissProgressDialog();
+				if (iContactUsPresenter != null) {
+					iContactUsPresenter.onContactUsResponseFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+				}
 			}
 		});
 	}

@@ -3,6 +3,7 @@ package com.mibetec.app.requestproduct.model;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.mibetec.R;
 import com.mibetec.app.requestproduct.presenter.IRequestProductPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -85,8 +86,11 @@ public class RequestProductModel implements IRequestProductModel {
 
             @Override
             public void onErrorListener() {
-                // Network errors only close the dialog; the screen shows no message for them.
+                // Network errors close the dialog and reach the screen as a failure.
                 Utils.dismissProgressDialog();
+                if (iRequestProductPresenter != null) {
+                    iRequestProductPresenter.onResponseFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+                }
             }
         });
     }
