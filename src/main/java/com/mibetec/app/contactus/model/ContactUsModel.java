@@ -3,6 +3,7 @@ package com.mibetec.app.contactus.model;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.mibetec.R;
 import com.mibetec.app.contactus.presenter.IContactUsPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -69,9 +70,9 @@ public class ContactUsModel implements IContactUsModel
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject object = new JSONObject(response);
-					// An empty JSON object calls neither presenter callback, so the screen gets no
-					// alert at all.
-					if (object.length() > 0) {
+					// An empty JSON object, or a reply after destroy, calls neither presenter
+					// callback, so the screen gets no alert at all.
+					if (object.length() > 0 && iContactUsPresenter != null) {
 						// getString throws JSONException when "status" or "message" is missing, so
 						// neither callback fires and only the dialog is dismissed.
 						String status = object.getString("status");
@@ -93,8 +94,11 @@ public class ContactUsModel implements IContactUsModel
 
 			@Override
 			public void onErrorListener() {
-				// A network error only dismisses the dialog and tells the presenter nothing.
+				// A network error dismisses the dialog and is passed on as a failure.
 				Utils.dismissProgressDialog();
+				if (iContactUsPresenter != null) {
+					iContactUsPresenter.onCategoriesListFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+				}
 			}
 		});
 	}
@@ -112,7 +116,7 @@ public class ContactUsModel implements IContactUsModel
 			public void onCompleteListener(String response) {
 				try {
 					JSONObject object = new JSONObject(response);
-					if (object.length() > 0) {
+					if (object.length() > 0 && iContactUsPresenter != null) {
 						String status = object.getString("status");
 						String message = object.getString("message");
 						if (status.equals("1")) {
@@ -131,6 +135,9 @@ public class ContactUsModel implements IContactUsModel
 			@Override
 			public void onErrorListener() {
 				Utils.dismissProgressDialog();
+				if (iContactUsPresenter != null) {
+					iContactUsPresenter.onContactUsResponseFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+				}
 			}
 		});
 	}
@@ -138,7 +145,7 @@ public class ContactUsModel implements IContactUsModel
 	@Override
 	public void onContactUsModelDestroy()
 	{
-		// Any reply that arrives after this point calls a method on a null presenter.
+		// Any reply that arrives after this point is dropped in onCompleteListener.
 		iContactUsPresenter = null;
 	}
 }

@@ -3,6 +3,7 @@ package com.mibetec.app.requestproduct.model;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.mibetec.R;
 import com.mibetec.app.requestproduct.presenter.IRequestProductPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -24,7 +25,7 @@ public class RequestProductModel implements IRequestProductModel {
 
     /**
      * The presenter is held until onRequestProductModelDestroy clears it; responses arriving after
-     * that would hit a null reference.
+     * that are dropped.
      */
     public RequestProductModel(IRequestProductPresenter iRequestProductPresenter) {
         this.iRequestProductPresenter = iRequestProductPresenter;
@@ -58,11 +59,11 @@ public class RequestProductModel implements IRequestProductModel {
             @Override
             public void onCompleteListener(String response) {
                 try {
-                    // An empty object produces no presenter callback at all; only the dialog is
-                    // dismissed.
+                    // An empty object, or a reply after destroy, produces no presenter callback
+                    // at all; only the dialog is dismissed.
                     JSONObject jsonObject = new JSONObject(response);
                     // Check json contain any data
-                    if (jsonObject.length() > 0) {
+                    if (jsonObject.length() > 0 && iRequestProductPresenter != null) {
                         // Both keys are required; if either is missing getString throws and the
                         // screen gets no result.
                         String sStatus = jsonObject.getString("status");
@@ -85,8 +86,11 @@ public class RequestProductModel implements IRequestProductModel {
 
             @Override
             public void onErrorListener() {
-                // Network errors only close the dialog; the screen shows no message for them.
+                // Network errors close the dialog and reach the screen as a failure.
                 Utils.dismissProgressDialog();
+                if (iRequestProductPresenter != null) {
+                    iRequestProductPresenter.onResponseFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
+                }
             }
         });
     }
