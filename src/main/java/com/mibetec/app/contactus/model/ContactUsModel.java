@@ -94,11 +94,8 @@ public class ContactUsModel implements IContactUsModel
 
 			@Override
 			public void onErrorListener() {
-				// A network error dismisses the dialog and is passed on as a failure.
+				// A network error only dismisses the dialog and tells the presenter nothing.
 				Utils.dismissProgressDialog();
-				if (iContactUsPresenter != null) {
-					iContactUsPresenter.onCategoriesListFailed(mContext.getResources().getString(R.string.alert_noInternet_message));
-				}
 			}
 		});
 	}
