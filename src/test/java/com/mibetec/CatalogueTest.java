@@ -31,6 +31,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Search and categories: the recent searches, the server's matches, categories, subcategories and the name filter. */
 public class CatalogueTest extends ShopTestBase {
@@ -140,6 +142,25 @@ public class CatalogueTest extends ShopTestBase {
         new SessionManager(RuntimeEnvironment.getApplication()).createUserDetails("no-such-user", "", "", "", "");
         Robolectric.buildActivity(CategoryPage.class).setup();
         assertEquals("Please log in again", alert());
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() throws Exception {
+        logInNewUser();
+        destroyBeforeReply(Robolectric.buildActivity(CategoryPage.class).create());
+        Intent milk = new Intent(RuntimeEnvironment.getApplication(), DashboardSearchListing.class).putExtra("Intent-Search", "milk");
+        destroyBeforeReply(Robolectric.buildActivity(DashboardSearchListing.class, milk).create());
+        destroyBeforeReply(Robolectric.buildActivity(ProductListPage.class, dairy()).create());
+        ActivityController<ProductListPage> products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(products.get(), R.id.productList_search_layout);
+        products.get().findViewById(R.id.productList_searchBar_imageView).performClick(); // no looper run: the reply waits
+        destroyBeforeReply(products);
+    }
+
+    /** The Dairy category's products, as the category grid opens them. */
+    private static Intent dairy() {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class).putExtra("Intent-CategoryId", "1").putExtra("Intent-CategoryName", "Dairy");
     }
 
     /** Types the text and presses the keyboard's search key; returns the intent of the listing it opens. */

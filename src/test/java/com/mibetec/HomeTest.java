@@ -118,6 +118,12 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
+    public void aReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        logInNewUser();
+        destroyBeforeReply(Robolectric.buildActivity(DashBoardPage.class).create());
+    }
+
+    @Test
     public void homeShowsTheServersRefusal() {
         new SessionManager(RuntimeEnvironment.getApplication()).createUserDetails("no-such-user", "", "", "", "");
         Robolectric.buildActivity(DashBoardPage.class).setup();

@@ -20,6 +20,7 @@ import java.time.LocalTime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,18 @@ public class ProductDetailTest extends ShopTestBase {
         JSONObject product = product(user, "202");
         assertEquals("1", product.getString("isCartPdtCount"));
         assertEquals(FIRST.toString(), product.getJSONObject("product").getString("booking_date"));
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() throws Exception {
+        logInNewUser();
+        Intent intent = new Intent(getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", "101");
+        destroyBeforeReply(Robolectric.buildActivity(ProductDetailPage.class, intent).create());
+        ActivityController<ProductDetailPage> page = Robolectric.buildActivity(ProductDetailPage.class, intent).setup();
+        waitFor(() -> text(page.get(), R.id.productDetail_productName_textView).length() > 0);
+        pickDate(page.get(), R.id.productDetail_startDate_main_layout);
+        page.get().findViewById(R.id.detailPage_addToCart_textView).performClick(); // no looper run: the reply waits
+        destroyBeforeReply(page);
     }
 
     @Test

@@ -46,9 +46,9 @@ public class CategoryModel implements ICategoryModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
-                    // An empty JSON object reaches neither presenter callback; only the progress
-                    // dialog is dismissed.
-                    if (jsonObj.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, reaches neither presenter
+                    // callback; only the progress dialog is dismissed.
+                    if (jsonObj.length() > 0 && iCategoryPresenter != null) {
                         String status = jsonObj.getString("status");
                         String msg = jsonObj.getString("message");
                         // Only a status of exactly "1" counts as success; any other value,

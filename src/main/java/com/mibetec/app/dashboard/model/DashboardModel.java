@@ -54,9 +54,9 @@ public class DashboardModel implements IDashboardModel{
             public void onCompleteListener(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // An empty object calls neither presenter callback, so the view stays as it
-                    // was.
-                    if (jsonObject.length() > 0) {
+                    // An empty object, or a reply after destroy, calls neither presenter callback,
+                    // so the view stays as it was.
+                    if (jsonObject.length() > 0 && iDashboardPresenter != null) {
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
                         // Only the string "1" counts as success; any other status goes to the

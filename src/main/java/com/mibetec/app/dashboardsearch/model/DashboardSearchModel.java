@@ -59,9 +59,9 @@ public class DashboardSearchModel implements IDashboardSearchModel {
                         try {
                             JSONObject jsonMainObj = new JSONObject(response);
 
-                            // An empty object "{}" skips both presenter callbacks, and only the
-                            // dialog is dismissed.
-                            if (jsonMainObj.length() > 0) {
+                            // An empty object "{}", or a reply after destroy, skips both presenter
+                            // callbacks, and only the dialog is dismissed.
+                            if (jsonMainObj.length() > 0 && iDashboardSearchPresenter != null) {
 
                                 String sStatus = jsonMainObj.getString("status");
                                 String sMessage = jsonMainObj.getString("message");

@@ -16,8 +16,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"unchecked", "JavaDoc"})
 public class ProductDetailModel implements IProductDetailModel {
     
-    // Set once in the constructor and cleared on destroy; callbacks after destroy would hit a null
-    // reference here.
+    // Set once in the constructor and cleared on destroy; replies after destroy are then dropped.
     private IProductDetailPresenter iProductDetailPresenter;
     
     private Context mContext;
@@ -56,8 +55,7 @@ public class ProductDetailModel implements IProductDetailModel {
     
     @Override
     public void onProductDetailModelDestroy() {
-        // Breaks the link back to the presenter; a response arriving after this throws on the
-        // presenter call.
+        // Breaks the link back to the presenter; a response arriving after this is dropped.
         iProductDetailPresenter = null;
     }
     
@@ -81,9 +79,9 @@ public class ProductDetailModel implements IProductDetailModel {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     
-                    // An empty JSON object produces no presenter callback, so the view only sees
-                    // the dialog disappear.
-                    if (jsonObject.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, produces no presenter
+                    // callback, so the view only sees the dialog disappear.
+                    if (jsonObject.length() > 0 && iProductDetailPresenter != null) {
                         // getString throws JSONException when "status" or "message" is missing,
                         // which falls into the catch below.
                         String status = jsonObject.getString("status");
@@ -135,7 +133,7 @@ public class ProductDetailModel implements IProductDetailModel {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     
-                    if (jsonObject.length() > 0) {
+                    if (jsonObject.length() > 0 && iProductDetailPresenter != null) {
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
                         

@@ -60,8 +60,8 @@ public class ProductDetailPresenter implements IProductDetailPresenter {
     
     @Override
     public void onProductDetailPresenterDestroy() {
-        // The view is cleared before the model so no reference to it survives; any later response
-        // will fail on the null view.
+        // The view is cleared before the model so no reference to it survives; the model drops any
+        // later response.
         iProductDetailView = null;
         iProductDetailModel.onProductDetailModelDestroy();
     }

@@ -61,9 +61,9 @@ public class ProductListModel implements IProductListModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // An empty JSON object sends no callback, so the view only sees the progress
-                    // dialog close.
-                    if (object.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, sends no callback, so the
+                    // view only sees the progress dialog close.
+                    if (object.length() > 0 && iProductListPresenter != null) {
                         String statusNo = object.getString("status");
                         String message = object.getString("message");
                         // Status is compared as the string "1"; a missing "status" or "message"
@@ -103,7 +103,7 @@ public class ProductListModel implements IProductListModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    if (object.length() > 0) {
+                    if (object.length() > 0 && iProductListPresenter != null) {
                         String statusNo = object.getString("status");
                         String message = object.getString("message");
                         if (statusNo.equals("1")) {
@@ -129,7 +129,7 @@ public class ProductListModel implements IProductListModel {
 
     @Override
     public void onProductListModelDestroy() {
-        // Replies that arrive after this point would call through a null presenter.
+        // Replies that arrive after this point are dropped in onCompleteListener.
         iProductListPresenter = null;
     }
 

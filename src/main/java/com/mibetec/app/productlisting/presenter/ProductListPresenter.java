@@ -59,7 +59,7 @@ public class ProductListPresenter implements IProductListPresenter {
     @Override
     public void onProductListPresenterDestroy() {
         // The view is cleared first, and then the model drops its presenter so late replies have
-        // nowhere to go; calls that arrive after this would hit a null view.
+        // nowhere to go; the model drops them.
         iProductListView = null;
         iProductListModel.onProductListModelDestroy();
     }
