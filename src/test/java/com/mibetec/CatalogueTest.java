@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -158,9 +159,47 @@ public class CatalogueTest extends ShopTestBase {
         destroyBeforeReply(products);
     }
 
+    @Test
+    public void aReplyWithAnEntryMissingAFieldShowsTheEntriesBeforeIt() throws Exception {
+        String user = logInNewUser();
+        DashboardSearch search = Robolectric.buildActivity(DashboardSearch.class).setup().get();
+        DashboardSearchListing listing = Robolectric.buildActivity(DashboardSearchListing.class, search(search, "milk")).setup().get();
+        ViewGroup found = listing.findViewById(R.id.dashboardSearchList_recyclerView);
+        waitFor(() -> texts(found, R.id.productList_single_name_textView).size() == 2);
+        listing.onDashboardSearchResponseSuccess("", lacking(post("get-products", "user_id=" + user + "&product_name=milk"), "product", 1, "product_price"));
+        assertEquals(Arrays.asList("Toned milk"), texts(found, R.id.productList_single_name_textView));
+
+        ProductListPage products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup().get();
+        ViewGroup strip = products.findViewById(R.id.productList_category_horizontalListView);
+        ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
+        waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() == 2);
+        products.onCategoryListResponseSuccess("", lacking(post("get-scategory", "user_id=" + user + "&mcategory_id=1"), "scategory", 1, "scat_image"));
+        assertEquals(Arrays.asList("Milk"), texts(strip, R.id.subCategory_name_textView));
+        assertEquals(0, texts(grid, R.id.productList_single_name_textView).size());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.productList_empty_label).getVisibility());
+        products.onProductListResponseSuccess("", post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="));
+        assertEquals(2, texts(grid, R.id.productList_single_name_textView).size());
+        products.onProductListResponseSuccess("", lacking(post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="), "product", 0, "product_unit"));
+        assertEquals(0, texts(grid, R.id.productList_single_name_textView).size());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.productList_empty_label).getVisibility());
+
+        CategoryPage categories = Robolectric.buildActivity(CategoryPage.class).setup().get();
+        ViewGroup categoryGrid = categories.findViewById(R.id.category_recyclerView);
+        waitFor(() -> texts(categoryGrid, R.id.category_single_catName_textView).size() == 3);
+        categories.onCategoryResponseSuccess("", lacking(post("get-mcategory", "user_id=" + user), "category", 2, "cat_image"));
+        assertEquals(Arrays.asList("Dairy", "Bakery"), texts(categoryGrid, R.id.category_single_catName_textView));
+    }
+
     /** The Dairy category's products, as the category grid opens them. */
     private static Intent dairy() {
         return new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class).putExtra("Intent-CategoryId", "1").putExtra("Intent-CategoryName", "Dairy");
+    }
+
+    /** The server's reply with the entry at that index of the array lacking that field. */
+    private static String lacking(String reply, String array, int index, String field) throws Exception {
+        JSONObject json = new JSONObject(reply);
+        json.getJSONArray(array).getJSONObject(index).remove(field);
+        return json.toString();
     }
 
     /** Types the text and presses the keyboard's search key; returns the intent of the listing it opens. */

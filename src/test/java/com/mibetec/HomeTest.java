@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +122,18 @@ public class HomeTest extends ShopTestBase {
     public void aReplyAfterTheScreenIsLeftIsDropped() throws Exception {
         logInNewUser();
         destroyBeforeReply(Robolectric.buildActivity(DashBoardPage.class).create());
+    }
+
+    @Test
+    public void aReloadWithACategoryMissingAFieldShowsTheCategoriesBeforeIt() throws Exception {
+        String user = logInNewUser();
+        DashBoardPage home = Robolectric.buildActivity(DashBoardPage.class).setup().get();
+        GridView grid = home.findViewById(R.id.dashboard_category_gridView);
+        waitFor(() -> grid.getAdapter() != null);
+        JSONObject reply = new JSONObject(post("home-page", "user_id=" + user + "&playerId="));
+        reply.getJSONArray("category").getJSONObject(2).remove("cat_image");
+        home.onDashboardResponseSuccess("", reply.toString());
+        assertEquals(2, grid.getCount());
     }
 
     @Test

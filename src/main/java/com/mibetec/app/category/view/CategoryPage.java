@@ -185,6 +185,10 @@ public class CategoryPage extends Activity implements ICategory,View.OnClickList
 
         }catch (Exception e) {
             e.printStackTrace();
+            // A category missing a field stops the loop after the list was cleared; the grid and
+            // the empty label follow what is left.
+            categoryAdapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(categoryList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -280,6 +280,11 @@ public class DashBoardPage extends NavigationBaseActivity implements View.OnClic
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A category missing a field stops the loop after the list was cleared; the grid of
+            // an earlier load shares the list and follows what is left.
+            if (gridView.getAdapter() != null) {
+                ((DashboardAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            }
         }
     }
 

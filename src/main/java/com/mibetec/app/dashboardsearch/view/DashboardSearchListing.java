@@ -199,6 +199,10 @@ public class DashboardSearchListing extends Activity implements IDashboardSearch
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An item missing a field stops the loop after the list was cleared; the grid and
+            // the empty label follow what is left.
+            dashboardSearchAdapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(productList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -436,6 +436,11 @@ public class ProductListPage extends Activity implements IProductListView, View.
         catch (Exception e)
         {
             e.printStackTrace();
+            // An entry missing a field stops the loops after the lists were cleared; the strip,
+            // the grid and the empty label follow what is left.
+            categoryAdapter.notifyDataSetChanged();
+            productListAdapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(productList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -503,6 +508,10 @@ public class ProductListPage extends Activity implements IProductListView, View.
         catch (Exception e)
         {
             e.printStackTrace();
+            // A product missing a field stops the loop after the list was cleared; the grid and
+            // the empty label follow what is left.
+            productListAdapter.notifyDataSetChanged();
+            Tv_empty.setVisibility(productList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
