@@ -1,16 +1,20 @@
 package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -190,6 +194,20 @@ public class CatalogueTest extends ShopTestBase {
         assertEquals(Arrays.asList("Dairy", "Bakery"), texts(categoryGrid, R.id.category_single_catName_textView));
     }
 
+    @Test
+    public void aProductWithoutAnImageShowsThePlaceholder() throws Exception {
+        String user = logInNewUser();
+        ProductListPage products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup().get();
+        ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
+        waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() == 2 && !placeholder(grid, 0) && !placeholder(grid, 1));
+        JSONObject reply = new JSONObject(post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="));
+        reply.getJSONArray("product").getJSONObject(0).put("product_image", "");
+        products.onProductListResponseSuccess("", reply.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(placeholder(grid, 0));
+        assertFalse(placeholder(grid, 1));
+    }
+
     /** The Dairy category's products, as the category grid opens them. */
     private static Intent dairy() {
         return new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class).putExtra("Intent-CategoryId", "1").putExtra("Intent-CategoryName", "Dairy");
@@ -200,6 +218,12 @@ public class CatalogueTest extends ShopTestBase {
         JSONObject json = new JSONObject(reply);
         json.getJSONArray(array).getJSONObject(index).remove(field);
         return json.toString();
+    }
+
+    /** Whether the row's image shows the placeholder rather than a loaded picture. */
+    private static boolean placeholder(ViewGroup list, int row) {
+        Drawable image = ((ImageView) list.getChildAt(row).findViewById(R.id.productList_single_imageView)).getDrawable();
+        return ((BitmapDrawable) image).getBitmap().sameAs(((BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(R.drawable.project_image_square_placeholder)).getBitmap());
     }
 
     /** Types the text and presses the keyboard's search key; returns the intent of the listing it opens. */

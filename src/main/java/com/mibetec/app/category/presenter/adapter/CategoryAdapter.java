@@ -39,10 +39,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         CategoryPojo categoryPojo = data.get(position);
-        // An empty image string is skipped rather than loaded. A recycled holder then keeps the
-        // image drawn by its previous item.
+        // An empty image string is not loaded; the layout's placeholder replaces the image drawn
+        // by a recycled holder's previous item.
         if(categoryPojo.getCatImage().length() > 0) {
             Picasso.with(context).load(data.get(position).getCatImage()).into(holder.Iv_catImg);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_catImg);
         }
         // Utils.checkEmpty is applied to the name before it is shown.
         holder.Tv_catName.setText(Utils.checkEmpty(context,categoryPojo.getCatName()));

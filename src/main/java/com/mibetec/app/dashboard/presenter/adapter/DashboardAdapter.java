@@ -46,9 +46,12 @@ public class DashboardAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder)convertView.getTag();
         }
 
-        // With an empty image URL no load starts, so a recycled cell keeps its previous picture.
+        // With an empty image URL the layout's placeholder replaces a recycled cell's previous
+        // picture.
         if (data.get(position).getCatImage().length() > 0) {
             Picasso.with(context).load(data.get(position).getCatImage()).into(mViewHolder.Iv_catImg);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(mViewHolder.Iv_catImg);
         }
         mViewHolder.Tv_catName.setText(Utils.checkEmpty(context, data.get(position).getCatName()));
 

@@ -40,8 +40,8 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<DashboardSearch
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // Assumes a non-null image string; an empty one skips Picasso and leaves whatever image
-        // the recycled holder had.
+        // Assumes a non-null image string; an empty one shows the placeholder instead of whatever
+        // image the recycled holder had.
         ProductListPojo pojo = data.get(position);
 
         //--------- FOR SET PRODUCT LIST IMAGES
@@ -54,6 +54,8 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<DashboardSearch
                     .placeholder(R.drawable.project_image_square_placeholder)
                     .error(R.drawable.project_image_square_placeholder)
                     .into(holder.Iv_product);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_product);
         }
 
         //--------- FOR SET PRODUCT LIST NAME

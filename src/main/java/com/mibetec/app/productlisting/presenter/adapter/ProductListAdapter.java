@@ -38,14 +38,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ProductListPojo pojo = data.get(position);
 
-        // The image URL must not be null. When it is empty no load is made, so a recycled row
-        // keeps the image from its earlier product.
+        // The image URL must not be null. When it is empty the row's pending load is cancelled and
+        // the placeholder shown, so a recycled row drops the image from its earlier product.
         if (pojo.getsProductImg().length() > 0) {
             Picasso.with(context)
                     .load(pojo.getsProductImg())
                     .placeholder(R.drawable.project_image_square_placeholder)
                     .error(R.drawable.project_image_square_placeholder)
                     .into(holder.Iv_product);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.project_image_square_placeholder).into(holder.Iv_product);
         }
         holder.Tv_name.setText(Utils.checkEmpty(context, pojo.getsProductName()));
         // Only the selling price is shown, after the rupee symbol string.
