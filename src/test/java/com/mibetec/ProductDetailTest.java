@@ -1,6 +1,7 @@
 package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.app.Activity;
@@ -97,6 +98,16 @@ public class ProductDetailTest extends ShopTestBase {
         pickDate(page.get(), R.id.productDetail_startDate_main_layout);
         page.get().findViewById(R.id.detailPage_addToCart_textView).performClick(); // no looper run: the reply waits
         destroyBeforeReply(page);
+    }
+
+    @Test
+    public void aProductThatDidNotLoadTakesNoQuantity() throws Exception {
+        logInNewUser();
+        Intent intent = new Intent(getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", "999");
+        Activity page = Robolectric.buildActivity(ProductDetailPage.class, intent).setup().get();
+        assertEquals("There is no such product", ok());
+        click(page, R.id.productDetail_productQty_plus_imageView);
+        assertFalse(page.findViewById(R.id.productDetail_productQty_plus_imageView).isEnabled());
     }
 
     @Test

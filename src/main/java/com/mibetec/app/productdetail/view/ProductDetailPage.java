@@ -92,7 +92,8 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
     private String sProductId="",sProductName="",sProductQty="",sProductPrice="",
             sProductBrandName="",sProductMrpPrice="",sSubscriptionPrice="",sProductUnit="",sProductUnitId="";
     private String sUserId="",showSubscription="Yes";
-    private String sBookingDate="",sStockQuantity="";
+    // No stock until a detail response gives it, so + and - before then take no quantity.
+    private String sBookingDate="",sStockQuantity="0";
     private String isAvailableInCart="",sAvailableCartQuantity="";
     private String sLocationDelivery="";
 
