@@ -36,6 +36,7 @@ import com.mibetec.library.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -242,8 +243,8 @@ public class DashBoardPage extends NavigationBaseActivity implements View.OnClic
                 if (bannerList.size() > 0) {
                     sliderLayout.removeAllSliders();
                     // Banners are keyed by name, so two banners with the same name leave only the
-                    // last one, and the HashMap does not keep server order.
-                    HashMap<String, String> file_maps = new HashMap<>();
+                    // last one; the LinkedHashMap keeps server order.
+                    HashMap<String, String> file_maps = new LinkedHashMap<>();
                     for (int i = 0; i < bannerList.size(); i++)
                         file_maps.put(bannerList.get(i).getBannerName(), bannerList.get(i).getBannerImg());
 
