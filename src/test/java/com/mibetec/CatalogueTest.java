@@ -1,16 +1,20 @@
 package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,9 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Search and categories: the recent searches, the server's matches, categories, subcategories and the name filter. */
 public class CatalogueTest extends ShopTestBase {
@@ -140,6 +147,83 @@ public class CatalogueTest extends ShopTestBase {
         new SessionManager(RuntimeEnvironment.getApplication()).createUserDetails("no-such-user", "", "", "", "");
         Robolectric.buildActivity(CategoryPage.class).setup();
         assertEquals("Please log in again", alert());
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() throws Exception {
+        logInNewUser();
+        destroyBeforeReply(Robolectric.buildActivity(CategoryPage.class).create());
+        Intent milk = new Intent(RuntimeEnvironment.getApplication(), DashboardSearchListing.class).putExtra("Intent-Search", "milk");
+        destroyBeforeReply(Robolectric.buildActivity(DashboardSearchListing.class, milk).create());
+        destroyBeforeReply(Robolectric.buildActivity(ProductListPage.class, dairy()).create());
+        ActivityController<ProductListPage> products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(products.get(), R.id.productList_search_layout);
+        products.get().findViewById(R.id.productList_searchBar_imageView).performClick(); // no looper run: the reply waits
+        destroyBeforeReply(products);
+    }
+
+    @Test
+    public void aReplyWithAnEntryMissingAFieldShowsTheEntriesBeforeIt() throws Exception {
+        String user = logInNewUser();
+        DashboardSearch search = Robolectric.buildActivity(DashboardSearch.class).setup().get();
+        DashboardSearchListing listing = Robolectric.buildActivity(DashboardSearchListing.class, search(search, "milk")).setup().get();
+        ViewGroup found = listing.findViewById(R.id.dashboardSearchList_recyclerView);
+        waitFor(() -> texts(found, R.id.productList_single_name_textView).size() == 2);
+        listing.onDashboardSearchResponseSuccess("", lacking(post("get-products", "user_id=" + user + "&product_name=milk"), "product", 1, "product_price"));
+        assertEquals(Arrays.asList("Toned milk"), texts(found, R.id.productList_single_name_textView));
+
+        ProductListPage products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup().get();
+        ViewGroup strip = products.findViewById(R.id.productList_category_horizontalListView);
+        ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
+        waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() == 2);
+        products.onCategoryListResponseSuccess("", lacking(post("get-scategory", "user_id=" + user + "&mcategory_id=1"), "scategory", 1, "scat_image"));
+        assertEquals(Arrays.asList("Milk"), texts(strip, R.id.subCategory_name_textView));
+        assertEquals(0, texts(grid, R.id.productList_single_name_textView).size());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.productList_empty_label).getVisibility());
+        products.onProductListResponseSuccess("", post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="));
+        assertEquals(2, texts(grid, R.id.productList_single_name_textView).size());
+        products.onProductListResponseSuccess("", lacking(post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="), "product", 0, "product_unit"));
+        assertEquals(0, texts(grid, R.id.productList_single_name_textView).size());
+        assertEquals(View.VISIBLE, products.findViewById(R.id.productList_empty_label).getVisibility());
+
+        CategoryPage categories = Robolectric.buildActivity(CategoryPage.class).setup().get();
+        ViewGroup categoryGrid = categories.findViewById(R.id.category_recyclerView);
+        waitFor(() -> texts(categoryGrid, R.id.category_single_catName_textView).size() == 3);
+        categories.onCategoryResponseSuccess("", lacking(post("get-mcategory", "user_id=" + user), "category", 2, "cat_image"));
+        assertEquals(Arrays.asList("Dairy", "Bakery"), texts(categoryGrid, R.id.category_single_catName_textView));
+    }
+
+    @Test
+    public void aProductWithoutAnImageShowsThePlaceholder() throws Exception {
+        String user = logInNewUser();
+        ProductListPage products = Robolectric.buildActivity(ProductListPage.class, dairy()).setup().get();
+        ViewGroup grid = products.findViewById(R.id.productList_recyclerView);
+        waitFor(() -> texts(grid, R.id.productList_single_name_textView).size() == 2 && !placeholder(grid, 0) && !placeholder(grid, 1));
+        JSONObject reply = new JSONObject(post("get-scat-product", "user_id=" + user + "&scategory_id=11&product_name="));
+        reply.getJSONArray("product").getJSONObject(0).put("product_image", "");
+        products.onProductListResponseSuccess("", reply.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(placeholder(grid, 0));
+        assertFalse(placeholder(grid, 1));
+    }
+
+    /** The Dairy category's products, as the category grid opens them. */
+    private static Intent dairy() {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class).putExtra("Intent-CategoryId", "1").putExtra("Intent-CategoryName", "Dairy");
+    }
+
+    /** The server's reply with the entry at that index of the array lacking that field. */
+    private static String lacking(String reply, String array, int index, String field) throws Exception {
+        JSONObject json = new JSONObject(reply);
+        json.getJSONArray(array).getJSONObject(index).remove(field);
+        return json.toString();
+    }
+
+    /** Whether the row's image shows the placeholder rather than a loaded picture. */
+    private static boolean placeholder(ViewGroup list, int row) {
+        Drawable image = ((ImageView) list.getChildAt(row).findViewById(R.id.productList_single_imageView)).getDrawable();
+        return ((BitmapDrawable) image).getBitmap().sameAs(((BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(R.drawable.project_image_square_placeholder)).getBitmap());
     }
 
     /** Types the text and presses the keyboard's search key; returns the intent of the listing it opens. */

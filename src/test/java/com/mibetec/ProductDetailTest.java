@@ -1,6 +1,7 @@
 package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.time.LocalTime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,28 @@ public class ProductDetailTest extends ShopTestBase {
         JSONObject product = product(user, "202");
         assertEquals("1", product.getString("isCartPdtCount"));
         assertEquals(FIRST.toString(), product.getJSONObject("product").getString("booking_date"));
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() throws Exception {
+        logInNewUser();
+        Intent intent = new Intent(getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", "101");
+        destroyBeforeReply(Robolectric.buildActivity(ProductDetailPage.class, intent).create());
+        ActivityController<ProductDetailPage> page = Robolectric.buildActivity(ProductDetailPage.class, intent).setup();
+        waitFor(() -> text(page.get(), R.id.productDetail_productName_textView).length() > 0);
+        pickDate(page.get(), R.id.productDetail_startDate_main_layout);
+        page.get().findViewById(R.id.detailPage_addToCart_textView).performClick(); // no looper run: the reply waits
+        destroyBeforeReply(page);
+    }
+
+    @Test
+    public void aProductThatDidNotLoadTakesNoQuantity() throws Exception {
+        logInNewUser();
+        Intent intent = new Intent(getApplication(), ProductDetailPage.class).putExtra("Intent-ProductId", "999");
+        Activity page = Robolectric.buildActivity(ProductDetailPage.class, intent).setup().get();
+        assertEquals("There is no such product", ok());
+        click(page, R.id.productDetail_productQty_plus_imageView);
+        assertFalse(page.findViewById(R.id.productDetail_productQty_plus_imageView).isEnabled());
     }
 
     @Test
