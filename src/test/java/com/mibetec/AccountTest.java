@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +150,15 @@ public class AccountTest extends ShopTestBase {
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals("Vijaya Nagar, Velachery, Chennai, Tamil Nadu 600042, India 600042",
                 text(page, R.id.locationUpdate_delivery_textView, R.id.locationUpdate_zipCode_editText));
+    }
+
+    @Test
+    public void anAddressThatArrivesAfterTheMapIsLeftIsDropped() {
+        ActivityController<LocationSearch> search = Robolectric.buildActivity(LocationSearch.class).setup();
+        search.pause().stop().destroy();
+        // The lookups the opening map started answer after it is gone (from the web geocoder, as the device's finds nothing here).
+        long answered = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

@@ -63,6 +63,9 @@ public class LocationSearchModel implements ILocationSearchModel {
          */
         @Override
         public void onCompleteListener(String result) {
+            // A reply after destroy is dropped.
+            if (iLocationSearchPresenter == null)
+                return;
             try {
                 String strAddressLine = "";
                 String strPostalCode = "";
@@ -105,7 +108,8 @@ public class LocationSearchModel implements ILocationSearchModel {
         @Override
         public void onErrorListener() {
             // A network error is reported as an empty address, the same as a non-OK status.
-            iLocationSearchPresenter.onResponseSuccess("", "");
+            if (iLocationSearchPresenter != null)
+                iLocationSearchPresenter.onResponseSuccess("", "");
         }
     }
 
@@ -162,6 +166,9 @@ public class LocationSearchModel implements ILocationSearchModel {
         @Override
         protected void onPostExecute(String strResultAddress) {
 
+            // After destroy nothing more is looked up or passed on.
+            if (iLocationSearchPresenter == null)
+                return;
             Utils.print(strResultAddress, strResultAddress);
             // A device-geocoder result carries no postal code, so the zip is passed as empty.
             if (strResultAddress.length() > 0) {
@@ -177,7 +184,7 @@ public class LocationSearchModel implements ILocationSearchModel {
 
     @Override
     public void onLocationSearchModelDestroy() {
-        // Clearing the presenter makes any later callback throw a NullPointerException here.
+        // Clearing the presenter makes the callbacks above drop any later result.
         iLocationSearchPresenter = null;
     }
 }
