@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -114,6 +115,20 @@ public class StartAndLoginTest extends ShopTestBase {
         click(otp, R.id.Otp_reSendOtp_textView);
         assertTrue(ok().startsWith("The OTP is sent to"));
         assertEquals("", pin.getText().toString());
+    }
+
+    @Test
+    public void replyToACodeOrAResendAfterTheScreenIsLeftIsDropped() throws Exception {
+        String mobile = newMobile();
+        String code = new JSONObject(post("login", "mobile_number=" + mobile)).getString("otp_code");
+        Intent intent = new Intent(app, OtpPage.class).putExtra("Intent-Mobile", mobile).putExtra("Intent-Otp", code);
+        ActivityController<OtpPage> otp = Robolectric.buildActivity(OtpPage.class, intent).setup();
+        ((PinEntryView) otp.get().findViewById(R.id.OtpVerification_OTP_pin_entry)).getText().append(code);
+        click(otp.get(), R.id.otp_submit_layout);
+        destroyBeforeReply(otp);
+        ActivityController<OtpPage> again = Robolectric.buildActivity(OtpPage.class, intent).setup();
+        click(again.get(), R.id.Otp_reSendOtp_textView);
+        destroyBeforeReply(again);
     }
 
     /** The code screen as the login screen opens it, with the code the server issued typed in. */

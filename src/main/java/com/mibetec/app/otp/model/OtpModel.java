@@ -81,9 +81,9 @@ public class OtpModel implements IOtpModel{
 
                 try {
                     JSONObject object = new JSONObject(response);
-                    // An empty object calls neither presenter method; only the dialog is
-                    // dismissed.
-                    if (object.length() > 0) {
+                    // An empty object, or a reply after destroy, calls neither presenter method;
+                    // only the dialog is dismissed.
+                    if (object.length() > 0 && iOtpPresenter != null) {
                         // getString throws if "status" or "message" is absent, which lands in the
                         // catch and reports nothing to the presenter.
                         String status = object.getString("status");
@@ -91,8 +91,6 @@ public class OtpModel implements IOtpModel{
                         // Compared as text, so a status sent as "1" or the number 1 both read as
                         // "1" via getString.
                         if (status.equals("1")) {
-                            // Throws if onOtpModelDestroy already nulled the presenter before the
-                            // reply arrived.
                             iOtpPresenter.onOtpSuccess(message,response);
                         } else {
                             iOtpPresenter.onOtpFailed(message);
@@ -130,13 +128,12 @@ public class OtpModel implements IOtpModel{
 
                 try {
                     JSONObject object = new JSONObject(response);
-                    // Same rules as submitOtpRequest: empty object or missing keys report nothing.
-                    if (object.length() > 0) {
+                    // Same rules as submitOtpRequest: empty object, missing keys or a reply after
+                    // destroy report nothing.
+                    if (object.length() > 0 && iOtpPresenter != null) {
                         String status = object.getString("status");
                         String message = object.getString("message");
                         if (status.equals("1")) {
-                            // Throws if the presenter was cleared by onOtpModelDestroy before the
-                            // reply.
                             iOtpPresenter.onResendOtpSuccess(message,response);
                         } else {
                             iOtpPresenter.onResendOtpFailed(message);
@@ -161,7 +158,7 @@ public class OtpModel implements IOtpModel{
     @Override
     public void onOtpModelDestroy()
     {
-        // Pending requests are not cancelled; their callbacks still reach this field.
+        // Pending requests are not cancelled; their replies are dropped in the callbacks above.
         iOtpPresenter = null;
     }
 }

@@ -80,7 +80,7 @@ public class OtpPresenter implements IOtpPresenter {
     public void onOtpPresenterDestroy()
     {
         // View is cleared first; the model then drops its presenter reference, so late replies
-        // fail at the model.
+        // stop at the model.
         iOtpView = null;
         iOtpModel.onOtpModelDestroy();
     }
