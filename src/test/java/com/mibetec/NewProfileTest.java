@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -85,6 +86,16 @@ public class NewProfileTest extends ShopTestBase {
         waitFor(() -> location.findViewById(R.id.profileLocation_otherRegionName_editText).getVisibility() == View.GONE);
         click(location, R.id.profileLocation_submit_layout);
         assertEquals(app.getString(R.string.newProfile_selectRegion), ok());
+    }
+
+    @Test
+    public void aReplyAfterTheProfileScreenIsLeftIsDropped() throws Exception {
+        Intent intent = new Intent(app, NewProfile.class).putExtra("Intent-UserId", logInNewUser());
+        ActivityController<NewProfile> profile = Robolectric.buildActivity(NewProfile.class, intent).setup();
+        type(profile.get(), R.id.newProfileGeneral_name_editText, "Asha Rao");
+        type(profile.get(), R.id.newProfileGeneral_email_editText, "asha@example.com");
+        click(profile.get(), R.id.newProfileGeneral_next_layout);
+        destroyBeforeReply(profile);
     }
 
     /** Opens the picker of a level once the lists asked for have arrived, and picks the named entry. */

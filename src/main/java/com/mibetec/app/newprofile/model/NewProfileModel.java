@@ -46,9 +46,9 @@ public class NewProfileModel implements INewProfileModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    // An empty object or a missing key calls neither callback, and the dialog
-                    // still closes.
-                    if (obj.length() > 0) {
+                    // An empty object, a missing key or a reply after destroy calls neither
+                    // callback, and the dialog still closes.
+                    if (obj.length() > 0 && iNewProfilePresenter != null) {
                         String status = obj.getString("status");
                         String message = obj.getString("message");
                         // Only the exact string "1" counts as success.
