@@ -85,9 +85,9 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
                     // A reply that is not a JSON object throws JSONException, which reaches
                     // neither presenter callback.
                     JSONObject object_response=new JSONObject(response);
-                    // An empty object such as {} skips both callbacks; only the dialog is
-                    // dismissed.
-                    if(object_response.length()>0)
+                    // An empty object such as {}, or a reply after destroy, skips both callbacks;
+                    // only the dialog is dismissed.
+                    if(object_response.length()>0 && iNewProfileLocationPresenter!=null)
                     {
                         // getString throws when "status" or "message" is absent, so both keys must
                         // be present for any callback to run.
@@ -140,7 +140,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject object_response=new JSONObject(response);
-                    if(object_response.length()>0)
+                    if(object_response.length()>0 && iNewProfileLocationPresenter!=null)
                     {
                         // Only the exact string "1" counts as success; any other value, including
                         // a numeric 1 that reads back as "1", goes the same way.
@@ -189,7 +189,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject object_response=new JSONObject(response);
-                    if(object_response.length()>0)
+                    if(object_response.length()>0 && iNewProfileLocationPresenter!=null)
                     {
                         String status=object_response.getString("status");
                         String message=object_response.getString("message");
@@ -225,7 +225,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
 
     @Override
     public void onNewProfileLocationModelDestroy() {
-        // After this, any reply still in flight would call a method on a null presenter.
+        // After this, any reply still in flight is dropped in its onCompleteListener.
         iNewProfileLocationPresenter =null;
     }
 }

@@ -51,7 +51,7 @@ public class NewProfileLocationPresenter implements INewProfileLocationPresenter
     // On success response
     @Override
     public void onCountryLocationResponseSuccess(String message, String response) {
-        // The view is null after destroy, so a reply that arrives later would throw here.
+        // The model drops a reply that arrives after destroy, so the view is never null here.
         iNewProfileLocationView.onCountryLocationResponseSuccess(message,response);
     }
     // On failed response

@@ -73,9 +73,9 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    // An empty JSON object calls neither presenter method, so only the progress
-                    // dialog is closed.
-                    if (obj.length() > 0) {
+                    // An empty JSON object, or a reply after destroy, calls neither presenter
+                    // method, so only the progress dialog is closed.
+                    if (obj.length() > 0 && iNewProfileLocationPresenter != null) {
                         // A missing "status" or "message" key throws JSONException, and then the
                         // presenter hears nothing.
                         String status = obj.getString("status");
@@ -114,7 +114,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    if (obj.length() > 0) {
+                    if (obj.length() > 0 && iNewProfileLocationPresenter != null) {
                         String status = obj.getString("status");
                         String message = obj.getString("message");
                         if (status.equals("1")) {
@@ -153,7 +153,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
             public void onCompleteListener(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    if (obj.length() > 0) {
+                    if (obj.length() > 0 && iNewProfileLocationPresenter != null) {
                         String status = obj.getString("status");
                         String message = obj.getString("message");
                         if (status.equals("1")) {
