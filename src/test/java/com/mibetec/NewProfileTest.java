@@ -94,7 +94,8 @@ public class NewProfileTest extends ShopTestBase {
         ActivityController<NewProfile> profile = Robolectric.buildActivity(NewProfile.class, intent).setup();
         type(profile.get(), R.id.newProfileGeneral_name_editText, "Asha Rao");
         type(profile.get(), R.id.newProfileGeneral_email_editText, "asha@example.com");
-        click(profile.get(), R.id.newProfileGeneral_next_layout);
+        // A bare performClick runs no looper, so the reply waits until the screen is gone.
+        view(profile.get(), R.id.newProfileGeneral_next_layout).performClick();
         destroyBeforeReply(profile);
     }
 

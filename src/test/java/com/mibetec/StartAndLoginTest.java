@@ -124,10 +124,11 @@ public class StartAndLoginTest extends ShopTestBase {
         Intent intent = new Intent(app, OtpPage.class).putExtra("Intent-Mobile", mobile).putExtra("Intent-Otp", code);
         ActivityController<OtpPage> otp = Robolectric.buildActivity(OtpPage.class, intent).setup();
         ((PinEntryView) otp.get().findViewById(R.id.OtpVerification_OTP_pin_entry)).getText().append(code);
-        click(otp.get(), R.id.otp_submit_layout);
+        // A bare performClick runs no looper, so the reply waits until the screen is gone.
+        view(otp.get(), R.id.otp_submit_layout).performClick();
         destroyBeforeReply(otp);
         ActivityController<OtpPage> again = Robolectric.buildActivity(OtpPage.class, intent).setup();
-        click(again.get(), R.id.Otp_reSendOtp_textView);
+        view(again.get(), R.id.Otp_reSendOtp_textView).performClick();
         destroyBeforeReply(again);
     }
 
