@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -24,6 +27,7 @@ import com.mibetec.app.contactus.view.ContactUs;
 import com.mibetec.app.locationsearch.view.LocationSearch;
 import com.mibetec.app.locationupdate.view.LocationUpdatePage;
 import com.mibetec.app.requestproduct.view.RequestNewProduct;
+import com.mibetec.app.updatelocation.UpdateProfileLocation;
 import com.mibetec.app.updateprofile.view.ProfileUpdate;
 
 import org.json.JSONObject;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account menu's jobs: contact us, product request, profile, delivery address and its map pick. */
@@ -162,6 +167,29 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
+    public void aStateWhoseCitiesFailToLoadLeavesNoOldCityToSubmit() throws Exception {
+        String user = logInNewUser();
+        LocationUpdatePage page = openAddress();
+        pickOffline(page, R.id.locationUpdate_state_layout, 1);
+        assertEquals(page.getString(R.string.newProfile_selectCity), submit(page, R.id.locationUpdate_submit_layout));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(app, UpdateProfileLocation.class).putExtra("Intent-UserId", user);
+        UpdateProfileLocation form = Robolectric.buildActivity(UpdateProfileLocation.class, intent).setup().get();
+        click(form, R.id.update_location_deliveryLocationRl);
+        shadowOf(form).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("Intent-SelectedLocation", "Gandhi Nagar, Adyar, Chennai")
+                .putExtra("Intent-SelectedZipCode", "600020"));
+        type(form, R.id.update_location_flat, "12A");
+        for (int level : new int[]{R.id.update_location_country, R.id.update_location_state, R.id.update_location_city, R.id.update_location_region, R.id.update_location_place}) {
+            pick(form, level, R.id.location_dialog_listView, 0);
+        }
+        pickOffline(form, R.id.update_location_state, 1);
+        assertEquals(form.getString(R.string.newProfile_selectCity), submit(form, R.id.update_location_doneRl));
+    }
+
+    @Test
     public void emptyOrInvalidFieldsGetTheirAlerts() throws Exception {
         ContactUs contact = openContactUs();
         String[][] steps = {
@@ -213,6 +241,17 @@ public class AccountTest extends ShopTestBase {
         LocationUpdatePage page = Robolectric.buildActivity(LocationUpdatePage.class).setup().get();
         waitFor(() -> text(page, R.id.locationUpdate_country_textView).length() > 0);
         return page;
+    }
+
+    /** Picks the entry of a row's list while offline, so the list below can't load, and closes the alert that says so. */
+    private static void pickOffline(Activity a, int row, int position) {
+        ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        click(a, row);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.location_dialog_listView)).performItemClick(null, position, position);
+        assertEquals(a.getString(R.string.alert_noInternet_message), ok());
+        shadowOf(manager).setActiveNetworkInfo(network);
     }
 
     /** Taps the button and returns the message of the alert it shows, closing the alert. */

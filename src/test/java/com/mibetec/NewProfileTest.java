@@ -2,10 +2,13 @@ package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -86,6 +89,28 @@ public class NewProfileTest extends ShopTestBase {
         waitFor(() -> location.findViewById(R.id.profileLocation_otherRegionName_editText).getVisibility() == View.GONE);
         click(location, R.id.profileLocation_submit_layout);
         assertEquals(app.getString(R.string.newProfile_selectRegion), ok());
+    }
+
+    @Test
+    public void aStateWhoseCitiesFailToLoadLeavesNoOldCityToSubmit() throws Exception {
+        Intent intent = new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", logInNewUser());
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, intent).setup().get();
+        String[] picks = {"India", "Tamil Nadu", "Chennai", "Adyar", "Gandhi Nagar"};
+        int[] levels = {R.id.profileLocation_country_layout, R.id.profileLocation_state_layout, R.id.profileLocation_city_layout,
+                R.id.profileLocation_region_layout, R.id.profileLocation_place_layout};
+        for (int i = 0; i < levels.length; i++) {
+            pick(location, levels[i], picks[i]);
+        }
+        type(location, R.id.profileLocation_flatNo_editText, "7B");
+        type(location, R.id.profileLocation_zipCode_editText, "600020");
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        pick(location, R.id.profileLocation_state_layout, "Karnataka");
+        assertEquals(app.getString(R.string.alert_noInternet_message), ok());
+        shadowOf(manager).setActiveNetworkInfo(network);
+        click(location, R.id.profileLocation_submit_layout);
+        assertEquals(app.getString(R.string.newProfile_selectCity), ok());
     }
 
     @Test

@@ -283,11 +283,17 @@ public class UpdateProfileLocation extends Activity
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l){
-                // Picking a level only sets its own id and label; the lower levels are cleared
-                // later, when the child list arrives in onNewProfileLocationResponseSuccess.
+                // Picking a level sets its own id and label and drops the ids and lists below, so a
+                // request that fails leaves none of the old ones to submit or pick; their labels
+                // are cleared when the child list arrives in onNewProfileLocationResponseSuccess.
                 if(sType.equalsIgnoreCase("Country")){
                     Tv_country.setText(locationList.get(i).getsName());
                     sSelectedCountryId = locationList.get(i).getsId();
+                    sSelectedStateId = sSelectedCityId = sSelectedRegionId = sSelectedPlaceId = "";
+                    StateList.clear();
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
 
                     // DO LOCATION REQUEST
                     locationRequest("State");
@@ -295,6 +301,10 @@ public class UpdateProfileLocation extends Activity
                 else if(sType.equalsIgnoreCase("State")){
                     Tv_state.setText(locationList.get(i).getsName());
                     sSelectedStateId = locationList.get(i).getsId();
+                    sSelectedCityId = sSelectedRegionId = sSelectedPlaceId = "";
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
 
                     // DO LOCATION REQUEST
                     locationRequest("City");
@@ -302,6 +312,9 @@ public class UpdateProfileLocation extends Activity
                 else if(sType.equalsIgnoreCase("City")){
                     Tv_city.setText(locationList.get(i).getsName());
                     sSelectedCityId = locationList.get(i).getsId();
+                    sSelectedRegionId = sSelectedPlaceId = "";
+                    RegionList.clear();
+                    PlaceList.clear();
 
                     // DO LOCATION REQUEST
                     locationRequest("Region");
@@ -309,6 +322,8 @@ public class UpdateProfileLocation extends Activity
                 else if(sType.equalsIgnoreCase("Region")){
                     Tv_region.setText(locationList.get(i).getsName());
                     sSelectedRegionId = locationList.get(i).getsId();
+                    sSelectedPlaceId = "";
+                    PlaceList.clear();
 
                     // DO LOCATION REQUEST
                     locationRequest("Place");
@@ -485,8 +500,8 @@ public class UpdateProfileLocation extends Activity
         try{
             JSONObject jObj = new JSONObject(sDescription);
 
-            // An empty JSON object leaves every list, label and id unchanged, so the previous
-            // selection below this level survives.
+            // An empty JSON object leaves every label unchanged; the ids and lists below this
+            // level were already dropped at the pick.
             if(jObj.length()>0){
                 if(sType.equalsIgnoreCase("State")){
                     // A new state list invalidates everything beneath the country: lists, labels

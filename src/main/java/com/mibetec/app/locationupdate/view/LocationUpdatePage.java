@@ -277,14 +277,28 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 if (sType.equalsIgnoreCase("Country")) {
                     Tv_country.setText(locationList.get(pos).getsName());
                     sSelectedCountryId = locationList.get(pos).getsId();
+                    // The levels below are dropped now, so a request that fails leaves none of the
+                    // old ones to submit or pick.
+                    sSelectedStateId = sSelectedCityId = sSelectedRegionId = sSelectedPlaceId = "";
+                    StateList.clear();
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("State");
                 } else if (sType.equalsIgnoreCase("State")) {
                     Tv_state.setText(locationList.get(pos).getsName());
                     sSelectedStateId = locationList.get(pos).getsId();
+                    sSelectedCityId = sSelectedRegionId = sSelectedPlaceId = "";
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("City");
                 } else if (sType.equalsIgnoreCase("City")) {
                     Tv_city.setText(locationList.get(pos).getsName());
                     sSelectedCityId = locationList.get(pos).getsId();
+                    sSelectedRegionId = sSelectedPlaceId = "";
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("Region");
                 } else if (sType.equalsIgnoreCase("Region")) {
                     Tv_region.setText(locationList.get(pos).getsName());
@@ -299,6 +313,8 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                     }
                     else {
                         otherLocationUpdate("HideBoth");
+                        sSelectedPlaceId = "";
+                        PlaceList.clear();
                         locationRequest("Place");
                     }
                 } else if (sType.equalsIgnoreCase("Place")) {

@@ -271,16 +271,30 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
                 if(sType.equalsIgnoreCase("Country")){
                     Tv_country.setText(locationList.get(i).getsName());
                     sSelectedCountryId=locationList.get(i).getsId();
+                    // The levels below are dropped now, so a request that fails leaves none of the
+                    // old ones to submit or pick.
+                    sSelectedStateId=sSelectedCityId=sSelectedRegionId=sSelectedPlaceId="";
+                    StateList.clear();
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("State");
                 }
                 else if(sType.equalsIgnoreCase("State")){
                     Tv_state.setText(locationList.get(i).getsName());
                     sSelectedStateId=locationList.get(i).getsId();
+                    sSelectedCityId=sSelectedRegionId=sSelectedPlaceId="";
+                    CityList.clear();
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("City");
                 }
                 else if(sType.equalsIgnoreCase("City")){
                     Tv_city.setText(locationList.get(i).getsName());
                     sSelectedCityId=locationList.get(i).getsId();
+                    sSelectedRegionId=sSelectedPlaceId="";
+                    RegionList.clear();
+                    PlaceList.clear();
                     locationRequest("Region");
                 }
                 else if(sType.equalsIgnoreCase("Region")){
@@ -296,6 +310,8 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
                     }
                     else{
                         otherLocationUpdate("HideBoth");
+                        sSelectedPlaceId="";
+                        PlaceList.clear();
                         locationRequest("Place");
                     }
                 }
@@ -492,10 +508,10 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
     public void onNewProfileLocationResponseSuccess(String sType, String sResponse, String sApiResponse) {
         try {
             JSONObject jsonObject=new JSONObject(sApiResponse);
-            // The downstream lists, labels, ids and free-text fields are reset only when the
-            // response object has content. An empty object leaves the previous selections in
-            // place. The reset happens before the new items are added, so a re-pick of a parent
-            // level never leaves stale children.
+            // The downstream lists, labels, ids and free-text fields are reset when the response
+            // object has content; an empty object leaves the labels in place, the ids and lists
+            // having been dropped at the pick. The reset happens before the new items are added,
+            // so a re-pick of a parent level never leaves stale children.
             if(jsonObject.length()>0){
                 if(sType.equalsIgnoreCase("State")){
                     // Choosing a new country invalidates every level below it, so all four lower
