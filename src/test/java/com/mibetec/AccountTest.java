@@ -190,6 +190,18 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
+    public void aRegionWithoutPlacesOffersOthersForItsPlace() throws Exception {
+        logInNewUser();
+        LocationUpdatePage page = openAddress();
+        pick(page, R.id.locationUpdate_state_layout, R.id.location_dialog_listView, 1);
+        pick(page, R.id.locationUpdate_city_layout, R.id.location_dialog_listView, 0);
+        pick(page, R.id.locationUpdate_region_layout, R.id.location_dialog_listView, 1);
+        pick(page, R.id.locationUpdate_place_layout, R.id.location_dialog_listView, 0);
+        assertEquals("Koramangala Others", text(page, R.id.locationUpdate_region_textView, R.id.locationUpdate_place_textView));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.locationUpdate_otherPlaceName_editText).getVisibility());
+    }
+
+    @Test
     public void emptyOrInvalidFieldsGetTheirAlerts() throws Exception {
         ContactUs contact = openContactUs();
         String[][] steps = {

@@ -114,6 +114,24 @@ public class NewProfileTest extends ShopTestBase {
     }
 
     @Test
+    public void aRegionWithoutPlacesOffersOthersForItsPlace() throws Exception {
+        String id = logInNewUser();
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", id)).setup().get();
+        pick(location, R.id.profileLocation_country_layout, "India");
+        pick(location, R.id.profileLocation_state_layout, "Karnataka");
+        pick(location, R.id.profileLocation_city_layout, "Bengaluru");
+        pick(location, R.id.profileLocation_region_layout, "Koramangala");
+        pick(location, R.id.profileLocation_place_layout, "Others");
+        type(location, R.id.profileLocation_otherPlaceName_editText, "5th Block");
+        type(location, R.id.profileLocation_flatNo_editText, "9");
+        type(location, R.id.profileLocation_zipCode_editText, "560095");
+        click(location, R.id.profileLocation_submit_layout);
+        next(DashBoardPage.class);
+        JSONObject saved = new JSONObject(post("get-profile-address", "user_id=" + id)).getJSONObject("purchase_location");
+        assertEquals("Koramangala|0|5th Block", saved.getString("region_name") + "|" + saved.getString("place_id") + "|" + saved.getString("other_place"));
+    }
+
+    @Test
     public void aReplyAfterTheProfileScreenIsLeftIsDropped() throws Exception {
         Intent intent = new Intent(app, NewProfile.class).putExtra("Intent-UserId", logInNewUser());
         ActivityController<NewProfile> profile = Robolectric.buildActivity(NewProfile.class, intent).setup();

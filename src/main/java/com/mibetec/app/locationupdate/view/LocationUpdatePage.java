@@ -711,6 +711,13 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                         }
                     }
                 }
+                // A region without places still offers "Others", so its place can be typed in.
+                if (sType.equalsIgnoreCase("Place") && itemListArray.length() == 0) {
+                    LocationPojo LastLocationUpdatePojo = new LocationPojo();
+                    LastLocationUpdatePojo.setsId("0");
+                    LastLocationUpdatePojo.setsName("Others");
+                    PlaceList.add(LastLocationUpdatePojo);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

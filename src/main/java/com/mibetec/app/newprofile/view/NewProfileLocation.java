@@ -597,6 +597,13 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
                         }
                     }
                 }
+                // A region without places still offers "Others", so its place can be typed in.
+                if(sType.equalsIgnoreCase("Place") && jsonArray.length()==0){
+                    LocationPojo locationPoj2=new LocationPojo();
+                    locationPoj2.setsId("0");
+                    locationPoj2.setsName("Others");
+                    PlaceList.add(locationPoj2);
+                }
             }
         }
         catch (JSONException e){
