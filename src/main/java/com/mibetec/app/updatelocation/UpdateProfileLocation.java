@@ -662,4 +662,11 @@ public class UpdateProfileLocation extends Activity
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // The client connected in initialize goes with the screen.
+        mGoogleApiClient.disconnect();
+    }
+
 }

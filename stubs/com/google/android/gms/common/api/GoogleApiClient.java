@@ -75,4 +75,8 @@ public final class GoogleApiClient {
             }
         });
     }
+
+    /** Closes the connection; the stand-in holds none open, so nothing is left to release. */
+    public void disconnect() {
+    }
 }

@@ -783,4 +783,11 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client connected in initialize goes with the screen.
+        mGoogleApiClient.disconnect();
+    }
+
 }

@@ -704,4 +704,11 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
         // Passed on to the superclass for every result, handled or not.
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client connected in initialize goes with the screen.
+        mGoogleApiClient.disconnect();
+    }
 }
