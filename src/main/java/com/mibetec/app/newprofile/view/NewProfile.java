@@ -84,8 +84,7 @@ public class NewProfile extends Activity implements View.OnClickListener,
 
         } else if (v == Rl_submit) {
 
-            // Trimmed copies are used only for validation; the request below sends the untrimmed
-            // text.
+            // The trimmed text is both validated and sent.
             String sName = Et_name.getText().toString().trim();
             String sEmail = Et_email.getText().toString().trim();
 
@@ -114,10 +113,8 @@ public class NewProfile extends Activity implements View.OnClickListener,
                 // sUserId and sMobileNo come straight from the launching intent and may be null
                 // here.
                 profileInput.put("user_id", sUserId);
-                profileInput.put("user_name", Et_name.getText()
-                        .toString());
-                profileInput.put("user_email", Et_email.getText()
-                        .toString());
+                profileInput.put("user_name", sName);
+                profileInput.put("user_email", sEmail);
                 profileInput.put("user_mobile_number", sMobileNo);
 
                 // request profile update

@@ -102,7 +102,7 @@ public class ProfileUpdate extends Activity implements View.OnClickListener, IPr
         }
         else if(v == Rl_submit)
         {
-            // Trimmed copies are used only for validation; untrimmed text is what gets sent.
+            // The trimmed text is both validated and sent.
             String sName = Et_name.getText().toString().trim();
             String sEmail = Et_email.getText().toString().trim();
 
@@ -120,10 +120,8 @@ public class ProfileUpdate extends Activity implements View.OnClickListener, IPr
                 HashMap<String, String> profileUpdateApiParams = new HashMap<>();
 
                 profileUpdateApiParams.put("user_id", sUserId);
-                // Sends the raw field text, so surrounding spaces that passed validation reach the
-                // server.
-                profileUpdateApiParams.put("user_name", Et_name.getText().toString());
-                profileUpdateApiParams.put("user_email", Et_email.getText().toString());
+                profileUpdateApiParams.put("user_name", sName);
+                profileUpdateApiParams.put("user_email", sEmail);
                 profileUpdateApiParams.put("user_mobile_number", sMobileNo);
 
                 // Passes null for the image file, so this path never uploads a new picture.
