@@ -2,10 +2,13 @@ package com.mibetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -85,6 +89,57 @@ public class NewProfileTest extends ShopTestBase {
         waitFor(() -> location.findViewById(R.id.profileLocation_otherRegionName_editText).getVisibility() == View.GONE);
         click(location, R.id.profileLocation_submit_layout);
         assertEquals(app.getString(R.string.newProfile_selectRegion), ok());
+    }
+
+    @Test
+    public void aStateWhoseCitiesFailToLoadLeavesNoOldCityToSubmit() throws Exception {
+        Intent intent = new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", logInNewUser());
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, intent).setup().get();
+        String[] picks = {"India", "Tamil Nadu", "Chennai", "Adyar", "Gandhi Nagar"};
+        int[] levels = {R.id.profileLocation_country_layout, R.id.profileLocation_state_layout, R.id.profileLocation_city_layout,
+                R.id.profileLocation_region_layout, R.id.profileLocation_place_layout};
+        for (int i = 0; i < levels.length; i++) {
+            pick(location, levels[i], picks[i]);
+        }
+        type(location, R.id.profileLocation_flatNo_editText, "7B");
+        type(location, R.id.profileLocation_zipCode_editText, "600020");
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        pick(location, R.id.profileLocation_state_layout, "Karnataka");
+        assertEquals(app.getString(R.string.alert_noInternet_message), ok());
+        shadowOf(manager).setActiveNetworkInfo(network);
+        click(location, R.id.profileLocation_submit_layout);
+        assertEquals(app.getString(R.string.newProfile_selectCity), ok());
+    }
+
+    @Test
+    public void aRegionWithoutPlacesOffersOthersForItsPlace() throws Exception {
+        String id = logInNewUser();
+        NewProfileLocation location = Robolectric.buildActivity(NewProfileLocation.class, new Intent(app, NewProfileLocation.class).putExtra("Intent-UserId", id)).setup().get();
+        pick(location, R.id.profileLocation_country_layout, "India");
+        pick(location, R.id.profileLocation_state_layout, "Karnataka");
+        pick(location, R.id.profileLocation_city_layout, "Bengaluru");
+        pick(location, R.id.profileLocation_region_layout, "Koramangala");
+        pick(location, R.id.profileLocation_place_layout, "Others");
+        type(location, R.id.profileLocation_otherPlaceName_editText, "5th Block");
+        type(location, R.id.profileLocation_flatNo_editText, "9");
+        type(location, R.id.profileLocation_zipCode_editText, "560095");
+        click(location, R.id.profileLocation_submit_layout);
+        next(DashBoardPage.class);
+        JSONObject saved = new JSONObject(post("get-profile-address", "user_id=" + id)).getJSONObject("purchase_location");
+        assertEquals("Koramangala|0|5th Block", saved.getString("region_name") + "|" + saved.getString("place_id") + "|" + saved.getString("other_place"));
+    }
+
+    @Test
+    public void aReplyAfterTheProfileScreenIsLeftIsDropped() throws Exception {
+        Intent intent = new Intent(app, NewProfile.class).putExtra("Intent-UserId", logInNewUser());
+        ActivityController<NewProfile> profile = Robolectric.buildActivity(NewProfile.class, intent).setup();
+        type(profile.get(), R.id.newProfileGeneral_name_editText, "Asha Rao");
+        type(profile.get(), R.id.newProfileGeneral_email_editText, "asha@example.com");
+        // A bare performClick runs no looper, so the reply waits until the screen is gone.
+        view(profile.get(), R.id.newProfileGeneral_next_layout).performClick();
+        destroyBeforeReply(profile);
     }
 
     /** Opens the picker of a level once the lists asked for have arrived, and picks the named entry. */
