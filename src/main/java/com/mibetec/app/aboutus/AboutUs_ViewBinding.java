@@ -27,7 +27,8 @@ public class AboutUs_ViewBinding implements Unbinder {
 
       View view;
       // Throws if the layout has no aboutUs_back_layout view or it is not a RelativeLayout.
-      target.Rl_back = Utils.castView(view = Utils.findRequiredView(source, R.id.aboutUs_back_layout, "field 'Rl_back' and method 'onClick'"), R.id.aboutUs_back_layout, "field 'Rl_back'", RelativeLayout.class);
+      view = Utils.findRequiredView(source, R.id.aboutUs_back_layout, "field 'Rl_back' and method 'onClick'");
+      target.Rl_back = Utils.castView(view, R.id.aboutUs_back_layout, "field 'Rl_back'", RelativeLayout.class);
       backLayoutView = view;
       // Debouncing drops repeated taps that arrive together, so finish() is not queued twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
