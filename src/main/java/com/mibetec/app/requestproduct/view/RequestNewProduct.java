@@ -66,12 +66,12 @@ public class RequestNewProduct extends Activity implements View.OnClickListener,
                 Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
             } else {
                 // webservice request for request new product
-                HashMap<String, String> orderRequestParams = new HashMap<>();
-                orderRequestParams.put("user_id", sUserId);
-                orderRequestParams.put("product_name", sDescription);
+                HashMap<String, String> requestParams = new HashMap<>();
+                requestParams.put("user_id", sUserId);
+                requestParams.put("product_name", sDescription);
                 // The activity is passed as context, so the progress and no-internet dialogs
                 // attach to this screen.
-                requestProductPresenter.validateRequestProductRequest(RequestNewProduct.this, orderRequestParams);
+                requestProductPresenter.validateRequestProductRequest(RequestNewProduct.this, requestParams);
             }
         }
     }
