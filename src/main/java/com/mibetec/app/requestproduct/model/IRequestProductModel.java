@@ -9,6 +9,6 @@ import java.util.HashMap;
  * implementation.
  */
 public interface IRequestProductModel  {
-    void validateRequestProductApiRequest(Context mContext, HashMap<String, String> sHashMap);
+    void validateRequestProductApiRequest(Context mContext, HashMap<String, String> requestParams);
     void onRequestProductModelDestroy();
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * destroy.
  */
 public interface IRequestProductPresenter {
-    void validateRequestProductRequest(Context context , HashMap<String, String> sHashMap);
+    void validateRequestProductRequest(Context context , HashMap<String, String> requestParams);
     void onResponseSuccess(String sMessage ,String sResponse);
     void onResponseFailed(String sMessage);
     void onRequestProductPresenterDestroy();
