@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class RequestNewProduct extends Activity implements View.OnClickListener, IRequestProduct {
 
     /**
-     * Fields are package-visible and unannotated-private so the generated binding class can assign
+     * Fields are package-visible, not private, so the generated binding class can assign
      * them.
      */
     @BindView(R.id.requestProduct_back_layout) RelativeLayout Rl_back;
