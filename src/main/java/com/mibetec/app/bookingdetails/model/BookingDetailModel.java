@@ -93,7 +93,7 @@ public class BookingDetailModel implements IBookingDetailModel{
     }
 
     @Override
-    public void onBookingListModelDestroy() {
+    public void onBookingDetailModelDestroy() {
         // After this a late response is dropped in onCompleteListener.
         iBookingDetailPresenter = null;
     }

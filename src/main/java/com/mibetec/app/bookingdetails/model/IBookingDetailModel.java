@@ -9,6 +9,6 @@ import java.util.HashMap;
  */
 public interface IBookingDetailModel {
     void validateBookingDetailListApiRequest(Context context, HashMap<String, String> map);
-    void onBookingListModelDestroy();
+    void onBookingDetailModelDestroy();
 
 }

@@ -49,6 +49,6 @@ public class BookingDetailPresenter implements IBookingDetailPresenter {
     public void onBookingDetailListPresenterDestroy() {
         // The view is cleared first, then the model drops its reference back to this presenter.
         iBookingDetail = null;
-        iBookingDetailModel.onBookingListModelDestroy();
+        iBookingDetailModel.onBookingDetailModelDestroy();
     }
 }
