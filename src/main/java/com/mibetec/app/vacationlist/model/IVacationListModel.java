@@ -26,5 +26,5 @@ public interface IVacationListModel {
      * Drops the presenter reference so a response arriving after the screen closes has nowhere to
      * be delivered.
      */
-    void onVacationModelDestroy(); //  Vacation List Screen Destroy
+    void onVacationListModelDestroy(); //  Vacation List Screen Destroy
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class VacationListModel implements IVacationListModel {
 
     /**
-     * Set to null by onVacationModelDestroy; a response that completes after that point is dropped.
+     * Set to null by onVacationListModelDestroy; a response that completes after that point is dropped.
      */
     private IVacationListPresenter iVacationListPresenter;
     /**
@@ -168,7 +168,7 @@ public class VacationListModel implements IVacationListModel {
     }
 
     @Override
-    public void onVacationModelDestroy() {
+    public void onVacationListModelDestroy() {
         iVacationListPresenter = null;
     }
 }

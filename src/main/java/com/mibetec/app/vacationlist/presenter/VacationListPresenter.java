@@ -80,6 +80,6 @@ public class VacationListPresenter implements IVacationListPresenter {
     @Override
     public void onVacationListPresenterDestroy() {
         iVacationList = null;
-        iVacationListModel.onVacationModelDestroy();
+        iVacationListModel.onVacationListModelDestroy();
     }
 }
