@@ -2,6 +2,7 @@ package com.mibetec.app.vacationlist.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mibetec.app.vacationlist.presenter.IVacationListPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -72,8 +73,7 @@ public class VacationListModel implements IVacationListModel {
     private void vacationListRequest(String url, HashMap<String, String> params) {
         Utils.showProgressDialog(mContext); // Initialize library progress dialog
         ServiceRequest serviceRequest = new ServiceRequest(mContext);
-        // The 1 is passed through to ServiceRequest as given; its meaning is defined there.
-        serviceRequest.makeServiceRequest(url, 1, params, new ServiceRequest.ServiceListener() {
+        serviceRequest.makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
@@ -129,7 +129,7 @@ public class VacationListModel implements IVacationListModel {
         Utils.showProgressDialog(mContext); // Initialize library progress dialog
         ServiceRequest serviceRequest = new ServiceRequest(mContext);
         // Same flow as the list request; only the presenter callbacks differ.
-        serviceRequest.makeServiceRequest(url, 1, params, new ServiceRequest.ServiceListener() {
+        serviceRequest.makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
