@@ -164,9 +164,9 @@ public class CalenderPage extends Activity implements View.OnClickListener,ICale
 
 
     @Override
-    public void onCalenderResponseSuccess(String status, String message) {
+    public void onCalenderResponseSuccess(String message, String jsonString) {
         try{
-            JSONObject jsonObject=new JSONObject(message);
+            JSONObject jsonObject=new JSONObject(jsonString);
             String sCalenderTime="",sCartCount="",sResumeDeliveriesAvailable="",sProductId="";
             if(jsonObject.length()>0){
                 sCalenderTime=jsonObject.optString("calendarTime");

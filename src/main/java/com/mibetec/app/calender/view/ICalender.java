@@ -6,8 +6,8 @@ package com.mibetec.app.calender.view;
 public interface ICalender {
 
     /**
-     * The message is the raw JSON body of the response.
+     * The jsonString is the raw JSON body of the response.
      */
-    public void onCalenderResponseSuccess(String status, String message);
+    public void onCalenderResponseSuccess(String message, String jsonString);
     public void onCalenderResponseFailed(String message);
 }
