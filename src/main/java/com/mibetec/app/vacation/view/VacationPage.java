@@ -120,7 +120,7 @@ public class VacationPage extends Activity implements View.OnClickListener, IVac
      * The picker opens on tomorrow and its minimum date is tomorrow, so today and past days cannot
      * be picked from the calendar.
      */
-    private void showStartDateCalender(final Context context, final TextView TV_birthDate)
+    private void showStartDateCalender(final Context context, final TextView tv_date)
     {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -154,13 +154,13 @@ public class VacationPage extends Activity implements View.OnClickListener, IVac
                                     // A new start date clears the end date, so an end date can
                                     // never stay earlier than the start.
                                     sSelectedStartDate = sSelectedDate;
-                                    TV_birthDate.setText(Utils.changeDateFormat(sSelectedDate));
+                                    tv_date.setText(Utils.changeDateFormat(sSelectedDate));
                                     Tv_endDate.setText("");
                                     sSelectedEndDate = "";
                                 }
                             } else {
                                 sSelectedStartDate = sSelectedDate;
-                                TV_birthDate.setText(Utils.changeDateFormat(sSelectedDate));
+                                tv_date.setText(Utils.changeDateFormat(sSelectedDate));
                                 Tv_endDate.setText("");
                                 sSelectedEndDate = "";
                             }
@@ -180,7 +180,7 @@ public class VacationPage extends Activity implements View.OnClickListener, IVac
      * Same checks as the start picker, but only the end date is set and the start is left as it
      * is.
      */
-    private void showEndDateCalender(final Context context, final TextView TV_birthDate)
+    private void showEndDateCalender(final Context context, final TextView tv_date)
     {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -207,11 +207,11 @@ public class VacationPage extends Activity implements View.OnClickListener, IVac
                                     Utils.toast(context, context.getResources().getString(R.string.app_validDate));
                                 } else {
                                     sSelectedEndDate = sSelectedDate;
-                                    TV_birthDate.setText(Utils.changeDateFormat(sSelectedDate));
+                                    tv_date.setText(Utils.changeDateFormat(sSelectedDate));
                                 }
                             } else {
                                 sSelectedEndDate = sSelectedDate;
-                                TV_birthDate.setText(Utils.changeDateFormat(sSelectedDate));
+                                tv_date.setText(Utils.changeDateFormat(sSelectedDate));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
