@@ -31,13 +31,13 @@ public class CategoryModel implements ICategoryModel {
     public void validateCategoryApiRequest(Context context, HashMap<String, String> jsonMap) {
         mContext = context;
         if(NetworkUtil.checkNetConnection(mContext)) {
-            investmentHubRequest(IConstant.getCategoryUrl,jsonMap);
+            postCategoryRequest(IConstant.getCategoryUrl,jsonMap);
         } else {
             Utils.noInternetAlert(context);
         }
     }
 
-    private void investmentHubRequest(String serviceUrl,HashMap<String,String> map) {
+    private void postCategoryRequest(String serviceUrl,HashMap<String,String> map) {
 
         Utils.showProgressDialog(mContext);
 

@@ -37,7 +37,7 @@ public class DashboardSearchModel implements IDashboardSearchModel {
         if (NetworkUtil.checkNetConnection(mContext)) {
             String url = IConstant.DashboardSearchUrl;
             // Without a connection nothing is sent, so the presenter gets no callback at all.
-            investmentHubRequest(url, mPostValues);
+            postSearchRequest(url, mPostValues);
         } else {
             Utils.noInternetAlert(context);
         }
@@ -46,7 +46,7 @@ public class DashboardSearchModel implements IDashboardSearchModel {
 
     //----- PRODUCT SEARCH REQUEST ---------
 
-    private void investmentHubRequest(String url, HashMap<String, String> mPostValues) {
+    private void postSearchRequest(String url, HashMap<String, String> mPostValues) {
         Utils.showProgressDialog(mContext);
 
         // The 1 is passed through as the request kind for ServiceRequest; mPostValues go as the
