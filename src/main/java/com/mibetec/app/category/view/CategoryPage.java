@@ -102,7 +102,7 @@ public class CategoryPage extends Activity implements ICategory,View.OnClickList
 
         recyclerView.setHasFixedSize(true);
         // Two columns, vertical orientation, not reversed.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2,1, false);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2,GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -2,6 +2,7 @@ package com.mibetec.app.dashboardsearch.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mibetec.app.dashboardsearch.presenter.IDashboardSearchPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -49,9 +50,7 @@ public class DashboardSearchModel implements IDashboardSearchModel {
     private void postSearchRequest(String url, HashMap<String, String> mPostValues) {
         Utils.showProgressDialog(mContext);
 
-        // The 1 is passed through as the request kind for ServiceRequest; mPostValues go as the
-        // form body.
-        new ServiceRequest(mContext).makeServiceRequest(url, 1, mPostValues,
+        new ServiceRequest(mContext).makeServiceRequest(url, Request.Method.POST, mPostValues,
                 new ServiceRequest.ServiceListener() {
 
                     @Override

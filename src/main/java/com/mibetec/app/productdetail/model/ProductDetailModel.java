@@ -2,6 +2,7 @@ package com.mibetec.app.productdetail.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mibetec.app.productdetail.presenter.IProductDetailPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -72,8 +73,7 @@ public class ProductDetailModel implements IProductDetailModel {
         
         ServiceRequest request = new ServiceRequest(mContext);
         
-        // 1 = POST
-        request.makeServiceRequest(mUrl, 1, mParams, new ServiceRequest.ServiceListener() {
+        request.makeServiceRequest(mUrl, Request.Method.POST, mParams, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
@@ -126,8 +126,7 @@ public class ProductDetailModel implements IProductDetailModel {
         
         ServiceRequest request = new ServiceRequest(mContext);
         
-        // 1 = POST
-        request.makeServiceRequest(mUrl, 1, mParams, new ServiceRequest.ServiceListener() {
+        request.makeServiceRequest(mUrl, Request.Method.POST, mParams, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
