@@ -323,7 +323,7 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
         // string fails to parse, the date from the previous iteration is reused.
         for(int i=0;i<vacationList.size();i++){
             try {
-                date = (Date)dateFormat.parse(vacationList.get(i));
+                date = dateFormat.parse(vacationList.get(i));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -61,8 +61,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            Iv_catImg = (ImageView) view.findViewById(R.id.category_single_cat_imageView);
-            Tv_catName = (TextView) view.findViewById(R.id.category_single_catName_textView);
+            Iv_catImg = view.findViewById(R.id.category_single_cat_imageView);
+            Tv_catName = view.findViewById(R.id.category_single_catName_textView);
         }
     }
 }

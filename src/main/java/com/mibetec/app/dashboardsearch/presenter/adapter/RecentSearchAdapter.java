@@ -50,7 +50,7 @@ public class RecentSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.dashboard_search_single_screen, parent, false);
             holder = new ViewHolder();
-            holder.Tv_search = (TextView) convertView.findViewById(R.id.dashboardSearch_single_search_textView);
+            holder.Tv_search = convertView.findViewById(R.id.dashboardSearch_single_search_textView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

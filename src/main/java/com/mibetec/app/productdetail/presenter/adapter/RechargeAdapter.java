@@ -48,7 +48,7 @@ public class RechargeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.recharge_single_screen, parent, false);
             holder = new ViewHolder();
-            holder.Tv_count = (TextView) convertView.findViewById(R.id.recharge_single_count_textView);
+            holder.Tv_count = convertView.findViewById(R.id.recharge_single_count_textView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -69,9 +69,9 @@ public class RepeatAdapter extends BaseAdapter {
 			
 			holder = new ViewHolder();
 			
-			holder.Iv_checkBox = (ImageView) convertView.findViewById(R.id.repeat_single_checkBox_imageView);
+			holder.Iv_checkBox = convertView.findViewById(R.id.repeat_single_checkBox_imageView);
 			
-			holder.Tv_name = (TextView) convertView.findViewById(R.id.repeat_single_name_textView);
+			holder.Tv_name = convertView.findViewById(R.id.repeat_single_name_textView);
 			
 			convertView.setTag(holder);
 		}

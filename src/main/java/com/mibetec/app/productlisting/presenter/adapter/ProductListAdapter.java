@@ -78,11 +78,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            Tv_name = (TextView) view.findViewById(R.id.productList_single_name_textView);
-            Tv_price = (TextView) view.findViewById(R.id.productList_single_price_textView);
-            Iv_product = (ImageView) view.findViewById(R.id.productList_single_imageView);
-            Tv_Qty = (TextView) view.findViewById(R.id.productList_single_qty_textView);
-            Tv_brand = (TextView) view.findViewById(R.id.productList_single_brand_textView);
+            Tv_name = view.findViewById(R.id.productList_single_name_textView);
+            Tv_price = view.findViewById(R.id.productList_single_price_textView);
+            Iv_product = view.findViewById(R.id.productList_single_imageView);
+            Tv_Qty = view.findViewById(R.id.productList_single_qty_textView);
+            Tv_brand = view.findViewById(R.id.productList_single_brand_textView);
         }
     }
 }

@@ -53,7 +53,7 @@ public class SubCategoryAdapter extends BaseAdapter {
         if (rowView == null) {
             holder = new ViewHolder();
             rowView = inflater.inflate(R.layout.subcategory_single_screen, parent, false);
-            holder.Tv_name = (TextView) rowView.findViewById(R.id.subCategory_name_textView);
+            holder.Tv_name = rowView.findViewById(R.id.subCategory_name_textView);
 
             rowView.setTag(holder);
         } else {
