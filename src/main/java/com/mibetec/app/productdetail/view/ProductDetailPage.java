@@ -813,11 +813,11 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
         mDialog.show();
     }
     @Override
-    public void onProductDetailResponseSuccess(String s_error_status, String s_success_message) {
+    public void onProductDetailResponseSuccess(String s_success_message, String s_success_result) {
         try{
             ArrayList<String> imageArrayList;
 
-            JSONObject jsonObject=new JSONObject(s_success_message);
+            JSONObject jsonObject=new JSONObject(s_success_result);
             if(jsonObject.length()>0){
                 // The optString calls yield an empty string when a key is absent. The getString
                 // and getJSONObject calls throw instead, and the whole handler is abandoned in the

@@ -7,11 +7,11 @@ package com.mibetec.app.productlisting.view;
 public interface IProductListView
 {
 
-    void onCategoryListResponseSuccess(String sErrorStatus, String sErrorMessage);
+    void onCategoryListResponseSuccess(String sMessage, String sResponse);
 
     void onCategoryListResponseFailed(String sErrorMessage);
 
-    void onProductListResponseSuccess(String sErrorStatus, String sErrorMessage);
+    void onProductListResponseSuccess(String sMessage, String sResponse);
 
     void onProductListResponseFailed(String sErrorMessage);
 }

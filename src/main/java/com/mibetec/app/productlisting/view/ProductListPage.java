@@ -333,12 +333,12 @@ public class ProductListPage extends Activity implements IProductListView, View.
     }
 
     @Override
-    public void onCategoryListResponseSuccess(String sErrorStatus, String sErrorMessage)
+    public void onCategoryListResponseSuccess(String sMessage, String sResponse)
     {
         try
         {
             String sCartNotification = "";
-            JSONObject jsonObj = new JSONObject(sErrorMessage);
+            JSONObject jsonObj = new JSONObject(sResponse);
             // An empty JSON object is treated as no data, and both lists are cleared.
             if (jsonObj.length() > 0)
             {
@@ -452,12 +452,12 @@ public class ProductListPage extends Activity implements IProductListView, View.
     }
 
     @Override
-    public void onProductListResponseSuccess(String sErrorStatus, String sErrorMessage)
+    public void onProductListResponseSuccess(String sMessage, String sResponse)
     {
         try
         {
             String sCartNotification = "";
-            JSONObject jsonObj = new JSONObject(sErrorMessage);
+            JSONObject jsonObj = new JSONObject(sResponse);
             // An empty JSON object clears the grid and shows the empty label.
             if (jsonObj.length() > 0)
             {
