@@ -287,20 +287,19 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
                             String selecteddate = sYear+"-"+sDate[1]+"-"+sDate[0];
                             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
                             String date = dateformat.format(new Date());
-                            boolean isFutureDate=false;
+                            boolean isPastDate=false;
 
                             // A date equal to today is accepted here; only dates before the
-                            // current moment are rejected. The name isFutureDate actually marks a
-                            // past date.
+                            // current moment are rejected.
                             if(!selecteddate.equals(date)){
-                                Date systemdate=dateformat.parse(selecteddate);
+                                Date pickedDate=dateformat.parse(selecteddate);
                                 Date currentdate=new Date();
-                                if(systemdate.before(currentdate)){
-                                    isFutureDate=true;
+                                if(pickedDate.before(currentdate)){
+                                    isPastDate=true;
                                 }
                             }
 
-                            if(isFutureDate){
+                            if(isPastDate){
                                 Utils.toast(context,context.getResources().getString(R.string.app_validDate));
                             }else{
                                 textview.setText(Utils.changeDateFormat(selecteddate));

@@ -233,8 +233,8 @@ public class ProductListPage extends Activity implements IProductListView, View.
         recyclerView.setHasFixedSize(true);
         // Two columns. spanCount below must match this, or the spacing decoration computes gutters
         // for the wrong column count.
-        GridLayoutManager categoryLayoutManager = new GridLayoutManager(ProductListPage.this, 2, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(categoryLayoutManager);
+        GridLayoutManager productLayoutManager = new GridLayoutManager(ProductListPage.this, 2, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(productLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         int spanCount = 2;
