@@ -2,6 +2,7 @@ package com.mibetec.app.dashboardsearch.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mibetec.app.dashboardsearch.presenter.IDashboardSearchPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -37,7 +38,7 @@ public class DashboardSearchModel implements IDashboardSearchModel {
         if (NetworkUtil.checkNetConnection(mContext)) {
             String url = IConstant.DashboardSearchUrl;
             // Without a connection nothing is sent, so the presenter gets no callback at all.
-            investmentHubRequest(url, mPostValues);
+            postSearchRequest(url, mPostValues);
         } else {
             Utils.noInternetAlert(context);
         }
@@ -46,12 +47,10 @@ public class DashboardSearchModel implements IDashboardSearchModel {
 
     //----- PRODUCT SEARCH REQUEST ---------
 
-    private void investmentHubRequest(String url, HashMap<String, String> mPostValues) {
+    private void postSearchRequest(String url, HashMap<String, String> mPostValues) {
         Utils.showProgressDialog(mContext);
 
-        // The 1 is passed through as the request kind for ServiceRequest; mPostValues go as the
-        // form body.
-        new ServiceRequest(mContext).makeServiceRequest(url, 1, mPostValues,
+        new ServiceRequest(mContext).makeServiceRequest(url, Request.Method.POST, mPostValues,
                 new ServiceRequest.ServiceListener() {
 
                     @Override

@@ -287,20 +287,19 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
                             String selecteddate = sYear+"-"+sDate[1]+"-"+sDate[0];
                             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
                             String date = dateformat.format(new Date());
-                            boolean isFutureDate=false;
+                            boolean isPastDate=false;
 
                             // A date equal to today is accepted here; only dates before the
-                            // current moment are rejected. The name isFutureDate actually marks a
-                            // past date.
+                            // current moment are rejected.
                             if(!selecteddate.equals(date)){
-                                Date systemdate=dateformat.parse(selecteddate);
+                                Date pickedDate=dateformat.parse(selecteddate);
                                 Date currentdate=new Date();
-                                if(systemdate.before(currentdate)){
-                                    isFutureDate=true;
+                                if(pickedDate.before(currentdate)){
+                                    isPastDate=true;
                                 }
                             }
 
-                            if(isFutureDate){
+                            if(isPastDate){
                                 Utils.toast(context,context.getResources().getString(R.string.app_validDate));
                             }else{
                                 textview.setText(Utils.changeDateFormat(selecteddate));
@@ -323,7 +322,7 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
         // string fails to parse, the date from the previous iteration is reused.
         for(int i=0;i<vacationList.size();i++){
             try {
-                date = (Date)dateFormat.parse(vacationList.get(i));
+                date = dateFormat.parse(vacationList.get(i));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -813,11 +812,11 @@ public class ProductDetailPage extends Activity implements View.OnClickListener,
         mDialog.show();
     }
     @Override
-    public void onProductDetailResponseSuccess(String s_error_status, String s_success_message) {
+    public void onProductDetailResponseSuccess(String s_success_message, String s_success_result) {
         try{
             ArrayList<String> imageArrayList;
 
-            JSONObject jsonObject=new JSONObject(s_success_message);
+            JSONObject jsonObject=new JSONObject(s_success_result);
             if(jsonObject.length()>0){
                 // The optString calls yield an empty string when a key is absent. The getString
                 // and getJSONObject calls throw instead, and the whole handler is abandoned in the
