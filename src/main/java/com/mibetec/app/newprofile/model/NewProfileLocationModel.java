@@ -2,6 +2,7 @@ package com.mibetec.app.newprofile.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mibetec.app.newprofile.presenter.INewProfileLocationPresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -68,7 +69,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
     private void postCountryRequest(String url, final HashMap<String, String> params) {
         Utils.showProgressDialog(mContext);
         ServiceRequest serviceRequest = new ServiceRequest(mContext);
-        serviceRequest.makeServiceRequest(url, 1, params, new ServiceRequest.ServiceListener() {
+        serviceRequest.makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
@@ -109,7 +110,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
     private void postLocationRequest(String url, final HashMap<String, String> params, final String inputType) {
         Utils.showProgressDialog(mContext);
         ServiceRequest serviceRequest = new ServiceRequest(mContext);
-        serviceRequest.makeServiceRequest(url, 1, params, new ServiceRequest.ServiceListener() {
+        serviceRequest.makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
@@ -148,7 +149,7 @@ public class NewProfileLocationModel implements INewProfileLocationModel {
     private void postUpdateLocationRequest(String url, final HashMap<String, String> params) {
         Utils.showProgressDialog(mContext);
         ServiceRequest serviceRequest = new ServiceRequest(mContext);
-        serviceRequest.makeServiceRequest(url, 1, params, new ServiceRequest.ServiceListener() {
+        serviceRequest.makeServiceRequest(url, Request.Method.POST, params, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {

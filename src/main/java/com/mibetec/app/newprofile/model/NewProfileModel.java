@@ -3,6 +3,7 @@ package com.mibetec.app.newprofile.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.android.volley.Request;
 import com.mibetec.app.newprofile.presenter.INewProfilePresenter;
 import com.mibetec.iconstant.IConstant;
 import com.mibetec.library.utils.NetworkUtil;
@@ -41,7 +42,7 @@ public class NewProfileModel implements INewProfileModel {
     private void postNewProfileRequest(String url, final HashMap<String, String> params, String key, Bitmap value) {
         Utils.showProgressDialog(mContext);
         MultipartRequest multipartRequest = new MultipartRequest(mContext);
-        multipartRequest.makeMultipartRequest(url, 1, params, key, value, new MultipartRequest.MultipartListener() {
+        multipartRequest.makeMultipartRequest(url, Request.Method.POST, params, key, value, new MultipartRequest.MultipartListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
