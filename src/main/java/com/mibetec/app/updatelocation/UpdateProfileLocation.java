@@ -143,7 +143,7 @@ public class UpdateProfileLocation extends Activity
         else if(v==Rl_deliveryLocation){
             // From API 23 on, location permissions are granted at runtime, so both must be held
             // before opening the search.
-            if(Build.VERSION.SDK_INT>= 23){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
                 if(checkAccessFineLocationPermission() && checkAccessCoarseLocationPermission())
                     setLocation();
                 else
@@ -631,8 +631,8 @@ public class UpdateProfileLocation extends Activity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         if (requestCode == LOCATION_REQUEST_CODE){
-            // -1 is Activity.RESULT_OK. A cancelled search keeps any earlier selection.
-            if (resultCode == -1){
+            // A cancelled search keeps any earlier selection.
+            if (resultCode == RESULT_OK){
                 /*** SET DATA ***/
                 if(data!=null){
                     sSelectedLatitude = data.getStringExtra("Intent-SelectedLatitude");
@@ -649,13 +649,13 @@ public class UpdateProfileLocation extends Activity
         }
         else if((requestCode == REQUEST_LOCATION)){
             switch (resultCode){
-                // On RESULT_OK, location is now on, so the GPS check is retried; on 0 (cancelled)
+                // On RESULT_OK, location is now on, so the GPS check is retried; on RESULT_CANCELED
                 // nothing happens.
-                case -1:
+                case RESULT_OK:
                     Toast.makeText(this, "Location enabled!", Toast.LENGTH_LONG).show();
                     setLocation();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     break;
             }
         }
