@@ -5,8 +5,8 @@ package com.mibetec.app.newprofile.view;
  */
 public interface INewProfileLocation {
 
-    void onNewProfileLocationResponseSuccess(String message, String response,
-                                             String flag);
+    void onNewProfileLocationResponseSuccess(String inputType, String message,
+                                             String response);
 
     void onNewProfileLocationResponseFailed(String error);
 
