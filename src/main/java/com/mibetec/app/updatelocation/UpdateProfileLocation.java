@@ -464,9 +464,9 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onCountryLocationResponseSuccess(String sResponseCode, String sDescription){
+    public void onCountryLocationResponseSuccess(String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // An empty response leaves the current country list in place; otherwise it is replaced
             // as a whole.
@@ -491,14 +491,14 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onCountryLocationResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onCountryLocationResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
-    public void onNewProfileLocationResponseSuccess(String sType, String sResponseCode, String sDescription){
+    public void onNewProfileLocationResponseSuccess(String sType, String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // An empty JSON object leaves every label unchanged; the ids and lists below this
             // level were already dropped at the pick.
@@ -583,14 +583,14 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onNewProfileLocationResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onNewProfileLocationResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
-    public void onLocationUpdateResponseSuccess(String sResponseCode, String sDescription){
+    public void onLocationUpdateResponseSuccess(String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // The screen closes only for a non-empty response object; an empty one keeps the user
             // here without a message.
@@ -606,8 +606,8 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onLocationUpdateResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onLocationUpdateResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
