@@ -267,10 +267,10 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
             }
         });
-        ListView ListView = (ListView) view.findViewById(R.id.location_dialog_listView);
-        LocationAdapter LocationUpdateAdapter = new LocationAdapter(this, locationList);
-        ListView.setAdapter(LocationUpdateAdapter);
-        ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = (ListView) view.findViewById(R.id.location_dialog_listView);
+        LocationAdapter locationAdapter = new LocationAdapter(this, locationList);
+        listView.setAdapter(locationAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
 
@@ -502,49 +502,49 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 CountryList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject countryObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(countryObject.getString("country_id"));
-                    LocationUpdatePojo.setsName(countryObject.getString("country_name"));
-                    CountryList.add(LocationUpdatePojo);
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(countryObject.getString("country_id"));
+                    locationPojo.setsName(countryObject.getString("country_name"));
+                    CountryList.add(locationPojo);
                 }
 
                 itemListArray = jsonObject.getJSONArray("state");
                 StateList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject stateObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(stateObject.getString("state_id"));
-                    LocationUpdatePojo.setsName(stateObject.getString("state_name"));
-                    StateList.add(LocationUpdatePojo);
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(stateObject.getString("state_id"));
+                    locationPojo.setsName(stateObject.getString("state_name"));
+                    StateList.add(locationPojo);
                 }
 
                 itemListArray = jsonObject.getJSONArray("city");
                 CityList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject cityObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(cityObject.getString("city_id"));
-                    LocationUpdatePojo.setsName(cityObject.getString("city_name"));
-                    CityList.add(LocationUpdatePojo);
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(cityObject.getString("city_id"));
+                    locationPojo.setsName(cityObject.getString("city_name"));
+                    CityList.add(locationPojo);
                 }
 
                 itemListArray = jsonObject.getJSONArray("region");
                 RegionList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject regionObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(regionObject.getString("region_id"));
-                    LocationUpdatePojo.setsName(regionObject.getString("region_name"));
-                    RegionList.add(LocationUpdatePojo);
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(regionObject.getString("region_id"));
+                    locationPojo.setsName(regionObject.getString("region_name"));
+                    RegionList.add(locationPojo);
                     // A synthetic "Others" entry with id "0" is appended after the last server
                     // region, so it appears only when the server returned at least one region. An
                     // empty array leaves RegionList empty, and the Rl_region click then opens no
                     // dialog.
                     if(itemListArray.length()-1==i){
-                        LocationPojo LastLocationUpdatePojo = new LocationPojo();
-                        LastLocationUpdatePojo.setsId("0");
-                        LastLocationUpdatePojo.setsName("Others");
-                        RegionList.add(LastLocationUpdatePojo);
+                        LocationPojo lastLocationPojo = new LocationPojo();
+                        lastLocationPojo.setsId("0");
+                        lastLocationPojo.setsName("Others");
+                        RegionList.add(lastLocationPojo);
                     }
                 }
 
@@ -552,18 +552,18 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 PlaceList.clear();
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject placeObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(placeObject.getString("place_id"));
-                    LocationUpdatePojo.setsName(placeObject.getString("place_name"));
-                    PlaceList.add(LocationUpdatePojo);
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(placeObject.getString("place_id"));
+                    locationPojo.setsName(placeObject.getString("place_name"));
+                    PlaceList.add(locationPojo);
                     // Same rule as for regions: a trailing "Others" entry with id "0" is added
                     // only after the last server place. For example, three places from the server
                     // give a list of four, with "Others" at index 3.
                     if(itemListArray.length()-1==i){
-                        LocationPojo LastLocationUpdatePojo = new LocationPojo();
-                        LastLocationUpdatePojo.setsId("0");
-                        LastLocationUpdatePojo.setsName("Others");
-                        PlaceList.add(LastLocationUpdatePojo);
+                        LocationPojo lastLocationPojo = new LocationPojo();
+                        lastLocationPojo.setsId("0");
+                        lastLocationPojo.setsName("Others");
+                        PlaceList.add(lastLocationPojo);
                     }
                 }
 
@@ -682,41 +682,41 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 JSONArray itemListArray = jsonObject.getJSONArray("location");
                 for (int i = 0; i < itemListArray.length(); i++) {
                     JSONObject countryObject = itemListArray.getJSONObject(i);
-                    LocationPojo LocationUpdatePojo = new LocationPojo();
-                    LocationUpdatePojo.setsId(countryObject.getString("locationId"));
-                    LocationUpdatePojo.setsName(countryObject.getString("locationName"));
+                    LocationPojo locationPojo = new LocationPojo();
+                    locationPojo.setsId(countryObject.getString("locationId"));
+                    locationPojo.setsName(countryObject.getString("locationName"));
                     if (sType.equalsIgnoreCase("State")) {
-                        StateList.add(LocationUpdatePojo);
+                        StateList.add(locationPojo);
                     } else if (sType.equalsIgnoreCase("City")) {
-                        CityList.add(LocationUpdatePojo);
+                        CityList.add(locationPojo);
                     } else if (sType.equalsIgnoreCase("Region")) {
-                        RegionList.add(LocationUpdatePojo);
+                        RegionList.add(locationPojo);
                         // The "Others" entry is appended only after the last element, as in
                         // onCountryLocationResponseSuccess. An empty "location" array therefore
                         // produces an empty list and no dialog.
                         if(itemListArray.length()-1==i){
-                            LocationPojo LastLocationUpdatePojo = new LocationPojo();
-                            LastLocationUpdatePojo.setsId("0");
-                            LastLocationUpdatePojo.setsName("Others");
-                            RegionList.add(LastLocationUpdatePojo);
+                            LocationPojo lastLocationPojo = new LocationPojo();
+                            lastLocationPojo.setsId("0");
+                            lastLocationPojo.setsName("Others");
+                            RegionList.add(lastLocationPojo);
                         }
 
                     } else if (sType.equalsIgnoreCase("Place")) {
-                        PlaceList.add(LocationUpdatePojo);
+                        PlaceList.add(locationPojo);
                         if(itemListArray.length()-1==i){
-                            LocationPojo LastLocationUpdatePojo = new LocationPojo();
-                            LastLocationUpdatePojo.setsId("0");
-                            LastLocationUpdatePojo.setsName("Others");
-                            PlaceList.add(LastLocationUpdatePojo);
+                            LocationPojo lastLocationPojo = new LocationPojo();
+                            lastLocationPojo.setsId("0");
+                            lastLocationPojo.setsName("Others");
+                            PlaceList.add(lastLocationPojo);
                         }
                     }
                 }
                 // A region without places still offers "Others", so its place can be typed in.
                 if (sType.equalsIgnoreCase("Place") && itemListArray.length() == 0) {
-                    LocationPojo LastLocationUpdatePojo = new LocationPojo();
-                    LastLocationUpdatePojo.setsId("0");
-                    LastLocationUpdatePojo.setsName("Others");
-                    PlaceList.add(LastLocationUpdatePojo);
+                    LocationPojo lastLocationPojo = new LocationPojo();
+                    lastLocationPojo.setsId("0");
+                    lastLocationPojo.setsName("Others");
+                    PlaceList.add(lastLocationPojo);
                 }
             }
         } catch (JSONException e) {
