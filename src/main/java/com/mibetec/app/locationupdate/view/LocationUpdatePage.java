@@ -491,7 +491,7 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
     }
 
     @Override
-    public void onCountryLocationResponseSuccess(String sResult, String sData) {
+    public void onCountryLocationResponseSuccess(String sMessage, String sData) {
         try {
             JSONObject jsonObject = new JSONObject(sData);
             // An empty JSON object leaves the form unchanged. Each of the "country", "state",
@@ -681,10 +681,10 @@ public class LocationUpdatePage extends Activity implements GoogleApiClient.Conn
                 // locationRequest.
                 JSONArray itemListArray = jsonObject.getJSONArray("location");
                 for (int i = 0; i < itemListArray.length(); i++) {
-                    JSONObject countryObject = itemListArray.getJSONObject(i);
+                    JSONObject locationObject = itemListArray.getJSONObject(i);
                     LocationPojo locationPojo = new LocationPojo();
-                    locationPojo.setsId(countryObject.getString("locationId"));
-                    locationPojo.setsName(countryObject.getString("locationName"));
+                    locationPojo.setsId(locationObject.getString("locationId"));
+                    locationPojo.setsName(locationObject.getString("locationName"));
                     if (sType.equalsIgnoreCase("State")) {
                         StateList.add(locationPojo);
                     } else if (sType.equalsIgnoreCase("City")) {
