@@ -16,9 +16,9 @@ public class NewProfileLocationPresenter implements INewProfileLocationPresenter
     private INewProfileLocationModel iNewProfileLocationModel;
     private ILocationUpdate iNewProfileLocationView;
 
-    public NewProfileLocationPresenter(ILocationUpdate iNewProfileLocationViewp)
+    public NewProfileLocationPresenter(ILocationUpdate iNewProfileLocationView)
     {
-        this.iNewProfileLocationView = iNewProfileLocationViewp;
+        this.iNewProfileLocationView = iNewProfileLocationView;
         // The model is created here, so every presenter owns its own model, tied to it as the
         // callback target.
         initialize();
