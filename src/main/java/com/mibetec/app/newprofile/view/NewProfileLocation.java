@@ -579,10 +579,10 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
                         // server item. An empty "location" array therefore yields an empty list
                         // with no "Others" choice, and the picker tap then does nothing.
                         if((jsonArray.length()-1)==i){
-                            LocationPojo locationPoj2=new LocationPojo();
-                            locationPoj2.setsId("0");
-                            locationPoj2.setsName("Others");
-                            RegionList.add(locationPoj2);
+                            LocationPojo lastLocationPojo=new LocationPojo();
+                            lastLocationPojo.setsId("0");
+                            lastLocationPojo.setsName("Others");
+                            RegionList.add(lastLocationPojo);
                         }
                     }
                     else if(sType.equalsIgnoreCase("Place")){
@@ -590,19 +590,19 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
                         // Same trailing "Others" rule as for regions; choosing it shows only the
                         // free-text place field.
                         if((jsonArray.length()-1)==i){
-                            LocationPojo locationPoj2=new LocationPojo();
-                            locationPoj2.setsId("0");
-                            locationPoj2.setsName("Others");
-                            PlaceList.add(locationPoj2);
+                            LocationPojo lastLocationPojo=new LocationPojo();
+                            lastLocationPojo.setsId("0");
+                            lastLocationPojo.setsName("Others");
+                            PlaceList.add(lastLocationPojo);
                         }
                     }
                 }
                 // A region without places still offers "Others", so its place can be typed in.
                 if(sType.equalsIgnoreCase("Place") && jsonArray.length()==0){
-                    LocationPojo locationPoj2=new LocationPojo();
-                    locationPoj2.setsId("0");
-                    locationPoj2.setsName("Others");
-                    PlaceList.add(locationPoj2);
+                    LocationPojo lastLocationPojo=new LocationPojo();
+                    lastLocationPojo.setsId("0");
+                    lastLocationPojo.setsName("Others");
+                    PlaceList.add(lastLocationPojo);
                 }
             }
         }
