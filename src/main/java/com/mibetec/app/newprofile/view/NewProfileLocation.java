@@ -633,12 +633,12 @@ public class NewProfileLocation extends Activity implements GoogleApiClient.Conn
 
                 sessionManager.createUserDetails(sId,sName,sEmail,sMobileNumber,sProfileImage);
 
-                Intent newProfilePage=new Intent(this,DashBoardPage.class);
+                Intent dashBoardPage=new Intent(this,DashBoardPage.class);
                 // Clearing the task means back from the dashboard does not return to this signup
                 // flow.
-                newProfilePage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                dashBoardPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         |Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(newProfilePage);
+                startActivity(dashBoardPage);
                 finish();
                 Utils.animateStartActivity(this);
             }
