@@ -508,8 +508,6 @@ public class UpdateProfileLocation extends Activity
                     // and ids for state, city, region and place are all reset so a stale
                     // lower-level id can never be submitted with a new country.
                     StateList.clear();
-                    // A new city list invalidates the region and place below it; the selected
-                    // state stays.
                     CityList.clear();
                     RegionList.clear();
                     PlaceList.clear();
@@ -525,6 +523,8 @@ public class UpdateProfileLocation extends Activity
                     sSelectedPlaceId = "";
                 }
                 else if(sType.equalsIgnoreCase("City")){
+                    // A new city list invalidates the region and place below it; the selected
+                    // state stays.
                     CityList.clear();
                     RegionList.clear();
                     PlaceList.clear();
