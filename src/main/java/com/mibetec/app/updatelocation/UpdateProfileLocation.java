@@ -143,7 +143,7 @@ public class UpdateProfileLocation extends Activity
         else if(v==Rl_deliveryLocation){
             // From API 23 on, location permissions are granted at runtime, so both must be held
             // before opening the search.
-            if(Build.VERSION.SDK_INT>= 23){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
                 if(checkAccessFineLocationPermission() && checkAccessCoarseLocationPermission())
                     setLocation();
                 else
@@ -464,9 +464,9 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onCountryLocationResponseSuccess(String sResponseCode, String sDescription){
+    public void onCountryLocationResponseSuccess(String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // An empty response leaves the current country list in place; otherwise it is replaced
             // as a whole.
@@ -491,14 +491,14 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onCountryLocationResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onCountryLocationResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
-    public void onNewProfileLocationResponseSuccess(String sType, String sResponseCode, String sDescription){
+    public void onNewProfileLocationResponseSuccess(String sType, String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // An empty JSON object leaves every label unchanged; the ids and lists below this
             // level were already dropped at the pick.
@@ -508,8 +508,6 @@ public class UpdateProfileLocation extends Activity
                     // and ids for state, city, region and place are all reset so a stale
                     // lower-level id can never be submitted with a new country.
                     StateList.clear();
-                    // A new city list invalidates the region and place below it; the selected
-                    // state stays.
                     CityList.clear();
                     RegionList.clear();
                     PlaceList.clear();
@@ -525,6 +523,8 @@ public class UpdateProfileLocation extends Activity
                     sSelectedPlaceId = "";
                 }
                 else if(sType.equalsIgnoreCase("City")){
+                    // A new city list invalidates the region and place below it; the selected
+                    // state stays.
                     CityList.clear();
                     RegionList.clear();
                     PlaceList.clear();
@@ -583,14 +583,14 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onNewProfileLocationResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onNewProfileLocationResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
-    public void onLocationUpdateResponseSuccess(String sResponseCode, String sDescription){
+    public void onLocationUpdateResponseSuccess(String sMessage, String sResponse){
         try{
-            JSONObject jObj = new JSONObject(sDescription);
+            JSONObject jObj = new JSONObject(sResponse);
 
             // The screen closes only for a non-empty response object; an empty one keeps the user
             // here without a message.
@@ -606,8 +606,8 @@ public class UpdateProfileLocation extends Activity
     }
 
     @Override
-    public void onLocationUpdateResponseFailed(String sDescription){
-        Utils.alert(this, getResources().getString(R.string.app_sorry), sDescription, getResources().getString(R.string.app_ok), 0);
+    public void onLocationUpdateResponseFailed(String sMessage){
+        Utils.alert(this, getResources().getString(R.string.app_sorry), sMessage, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
@@ -631,8 +631,8 @@ public class UpdateProfileLocation extends Activity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         if (requestCode == LOCATION_REQUEST_CODE){
-            // -1 is Activity.RESULT_OK. A cancelled search keeps any earlier selection.
-            if (resultCode == -1){
+            // A cancelled search keeps any earlier selection.
+            if (resultCode == RESULT_OK){
                 /*** SET DATA ***/
                 if(data!=null){
                     sSelectedLatitude = data.getStringExtra("Intent-SelectedLatitude");
@@ -649,13 +649,13 @@ public class UpdateProfileLocation extends Activity
         }
         else if((requestCode == REQUEST_LOCATION)){
             switch (resultCode){
-                // On RESULT_OK, location is now on, so the GPS check is retried; on 0 (cancelled)
+                // On RESULT_OK, location is now on, so the GPS check is retried; on RESULT_CANCELED
                 // nothing happens.
-                case -1:
+                case RESULT_OK:
                     Toast.makeText(this, "Location enabled!", Toast.LENGTH_LONG).show();
                     setLocation();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     break;
             }
         }
