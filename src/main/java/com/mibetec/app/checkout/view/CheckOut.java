@@ -117,9 +117,9 @@ public class CheckOut extends Activity implements ICheckOutView, View.OnClickLis
     }
 
     @Override
-    public void onCheckOutApiSuccess(String response, String response1) {
+    public void onCheckOutApiSuccess(String message, String response) {
         try {
-            JSONObject jsonObject = new JSONObject(response1);
+            JSONObject jsonObject = new JSONObject(response);
             String overAllPrice = "", productPayablePrice = "", deliveryPrice = "", address = "";
             // true when at least one product in the list is not available
             boolean isProductAvailable = false;

@@ -7,7 +7,7 @@ public interface ICheckOutView {
     /**
      * The first argument is the server message and the second is the raw JSON body.
      */
-    public void onCheckOutApiSuccess(String response, String response1);
+    public void onCheckOutApiSuccess(String message, String response);
 
     public void onCheckOutApiFailed(String failureStatus, String failureMessage);
 }
