@@ -122,7 +122,7 @@ public class CheckOut extends Activity implements ICheckOutView, View.OnClickLis
             JSONObject jsonObject = new JSONObject(response);
             String overAllPrice = "", productPayablePrice = "", deliveryPrice = "", address = "";
             // true when at least one product in the list is not available
-            boolean isProductAvailable = false;
+            boolean isAnyProductNotAvailable = false;
             if (jsonObject.length() > 0) {
                 overAllPrice = jsonObject.optString("over_all_price");
                 productPayablePrice = jsonObject.optString("product_payable_price");
@@ -150,7 +150,7 @@ public class CheckOut extends Activity implements ICheckOutView, View.OnClickLis
                     // available.
                     pojo.setIsProductAvailable(singleObject.optString("productAvailable"));
                     if (singleObject.optString("productAvailable").equalsIgnoreCase("0")) {
-                        isProductAvailable = true;
+                        isAnyProductNotAvailable = true;
                     }
                     checkOutList.add(pojo);
                 }
@@ -178,7 +178,7 @@ public class CheckOut extends Activity implements ICheckOutView, View.OnClickLis
 
             // Continue is enabled or disabled on every response, so a later refresh can turn it
             // back on.
-            if (isProductAvailable) {
+            if (isAnyProductNotAvailable) {
                 Rl_continue.setEnabled(false);
                 Rl_continue.setClickable(false);
                 Rl_continue.setAlpha(0.4f);
