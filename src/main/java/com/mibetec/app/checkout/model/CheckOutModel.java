@@ -43,10 +43,10 @@ public class CheckOutModel implements ICheckOutModel {
      * The progress dialog shown here is dismissed on every path: success, JSON failure and network
      * error.
      */
-    private void checkOutRequest(String apiUrl, final HashMap<String, String> postD) {
+    private void checkOutRequest(String apiUrl, final HashMap<String, String> postDatas) {
         Utils.showProgressDialog(mContext);
         ServiceRequest mRequest = new ServiceRequest(mContext);
-        mRequest.makeServiceRequest(apiUrl, Request.Method.POST, postD, new ServiceRequest.ServiceListener() {
+        mRequest.makeServiceRequest(apiUrl, Request.Method.POST, postDatas, new ServiceRequest.ServiceListener() {
             @Override
             public void onCompleteListener(String response) {
                 try {
