@@ -260,10 +260,10 @@ public class WalletPage extends Activity implements View.OnClickListener,
 
 
     @Override
-    public void onWalletResponseSuccess(String tag_json_obj, String json) {
+    public void onWalletResponseSuccess(String message, String response) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(json);
+            jsonObject = new JSONObject(response);
             // An empty JSON object leaves every earlier value unchanged.
             if (jsonObject.length() > 0) {
                 // getString throws when a key is absent; the catch below then abandons the rest,
@@ -305,9 +305,9 @@ public class WalletPage extends Activity implements View.OnClickListener,
 
 
     @Override
-    public void onWalletResponseFailed(String tag_json_obj) {
-        // The tag string is shown directly as the alert message.
-        Utils.alert(WalletPage.this, getResources().getString(R.string.app_sorry), tag_json_obj,
+    public void onWalletResponseFailed(String message) {
+        // The server message is shown directly as the alert message.
+        Utils.alert(WalletPage.this, getResources().getString(R.string.app_sorry), message,
                 getResources().getString(R.string.app_ok), 0);
     }
 

@@ -145,10 +145,10 @@ public class WalletTransaction extends Activity implements View.OnClickListener,
 
 
     @Override
-    public void onWalletTransactionResponseSuccess(String tag_json_obj, String json) {
+    public void onWalletTransactionResponseSuccess(String message, String response) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(json);
+            jsonObject = new JSONObject(response);
             if (jsonObject.length() > 0) {
                 JSONArray jsonArray = jsonObject.getJSONArray("wallet_history");
                 /** CLEAR ALL ARRAYS */
@@ -201,8 +201,8 @@ public class WalletTransaction extends Activity implements View.OnClickListener,
 
 
     @Override
-    public void onWalletTransactionResponseFailed(String tag_json_obj) {
-        Utils.alert(WalletTransaction.this, getResources().getString(R.string.app_sorry), tag_json_obj,
+    public void onWalletTransactionResponseFailed(String message) {
+        Utils.alert(WalletTransaction.this, getResources().getString(R.string.app_sorry), message,
                 getResources().getString(R.string.app_ok), 0);
     }
 
