@@ -185,9 +185,9 @@ public class WalletPage extends Activity implements View.OnClickListener,
         walletPresenter.validateWalletRequest(this, hashMap);
     }
 
-    private void CloseKeyboard(EditText et_myComment) {
+    private void CloseKeyboard(EditText editText) {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(et_myComment.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.hideSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     // Highlights the preset amount button that matches the typed amount
