@@ -62,10 +62,10 @@ public class OrderConfirmPage extends Activity implements View.OnClickListener{
         // Null if the session holds no "UserId"; it is then posted as-is with the mail request.
         sUserId  = user.get("UserId");
 
-        Intent d                = getIntent();
+        Intent intent           = getIntent();
         String sOrderAmount;
-        sOrderNo                = d.getStringExtra("Intent-OrderNo");
-        sOrderAmount            = d.getStringExtra("Intent-Amount");
+        sOrderNo                = intent.getStringExtra("Intent-OrderNo");
+        sOrderAmount            = intent.getStringExtra("Intent-Amount");
 
         // Extras may be missing, so checkEmpty is given both values before display instead of
         // setting text from a possible null.
@@ -88,12 +88,12 @@ public class OrderConfirmPage extends Activity implements View.OnClickListener{
                 mRequest.cancelRequests("OrderConfirm");
             }
 
-            Intent loginIntent = new Intent(OrderConfirmPage.this, DashBoardPage.class);
-            loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent homeIntent = new Intent(OrderConfirmPage.this, DashBoardPage.class);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // setFlags replaces the CLEAR_TOP flag added above; NEW_TASK with CLEAR_TASK clears
             // the back stack so this page cannot be returned to.
-            loginIntent .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(loginIntent );
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(homeIntent);
             finish();
             // Called after finish so the transition applies to the dashboard start.
             Utils.animateStartActivity(this);
