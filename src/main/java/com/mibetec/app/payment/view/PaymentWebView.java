@@ -66,7 +66,7 @@ public class PaymentWebView extends Activity implements View.OnClickListener{
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
 
-        String sUserId = (String) new SessionManager(PaymentWebView.this).getUserDetails().get("UserId");
+        String sUserId = new SessionManager(PaymentWebView.this).getUserDetails().get("UserId");
 
         Intent mIntent = getIntent();
         String bookingType = mIntent.getStringExtra("Intent-BookingType");
