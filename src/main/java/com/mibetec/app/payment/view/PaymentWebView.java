@@ -158,11 +158,11 @@ public class PaymentWebView extends Activity implements View.OnClickListener{
         webView.loadUrl(sUrl);
     }
     //-------------------------------------------------- Alert --------------------------------------------
-    private void AlertPay(String mMessage, String mDialogMessage, int i) {
+    private void AlertPay(String title, String message, int flag) {
         final PkDialog mDialog = new PkDialog(this);
-        mDialog.setDialogTitle(mMessage);
-        mDialog.setDialogMessage(mDialogMessage);
-        if(i==1)
+        mDialog.setDialogTitle(title);
+        mDialog.setDialogMessage(message);
+        if(flag==1)
             mDialog.setAlertImage(R.drawable.ic_popup_green_tick);
         else
             mDialog.setAlertImage(R.drawable.ic_error);
@@ -176,11 +176,11 @@ public class PaymentWebView extends Activity implements View.OnClickListener{
                 });
         mDialog.show();
     }
-    private void AlertPaySuccess(String mMessage, String mDialogMessage, int i) {
+    private void AlertPaySuccess(String title, String message, int flag) {
         final PkDialog mDialog = new PkDialog(this);
-        mDialog.setDialogTitle(mMessage);
-        mDialog.setDialogMessage(mDialogMessage);
-        if(i==1)
+        mDialog.setDialogTitle(title);
+        mDialog.setDialogMessage(message);
+        if(flag==1)
             mDialog.setAlertImage(R.drawable.ic_popup_green_tick);
         else
             mDialog.setAlertImage(R.drawable.ic_error);
