@@ -349,7 +349,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
      * as they were; a list it has already changed is shown again.
      */
     @Override
-    public void onCartApiSuccess(String status, String response) {
+    public void onCartApiSuccess(String message, String response) {
         try {
             boolean isAnyLocationNotAvailable = false;
 
@@ -457,7 +457,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
     }
 
     @Override
-    public void onCartRemoveSuccess(String status, String response) {
+    public void onCartRemoveSuccess(String message, String response) {
 
     }
 
@@ -467,7 +467,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
     }
 
     @Override
-    public void onCartPlaceOrderSuccess(String status, String response) {
+    public void onCartPlaceOrderSuccess(String message, String response) {
         startActivity(new Intent(this, CheckOut.class));
         Utils.animateStartActivity(CartPage.this);
     }
@@ -494,7 +494,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
      * Same parsing as onCartApiSuccess, applied to the cart returned after a quantity change.
      */
     @Override
-    public void onCartQuantityUpdateSuccess(String status, String response) {
+    public void onCartQuantityUpdateSuccess(String message, String response) {
         try {
             boolean isAnyLocationNotAvailable = false;
 

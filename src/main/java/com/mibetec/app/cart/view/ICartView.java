@@ -5,12 +5,12 @@ package com.mibetec.app.cart.view;
  * load, remove, place order and quantity update.
  */
 public interface ICartView {
-    void onCartApiSuccess(String status, String response);
+    void onCartApiSuccess(String message, String response);
     void onCartApiFailed(String errMsg);
-    void onCartRemoveSuccess(String status, String response);
+    void onCartRemoveSuccess(String message, String response);
     void onCartRemoveFailed(String errMsg);
-    void onCartPlaceOrderSuccess(String status, String response);
+    void onCartPlaceOrderSuccess(String message, String response);
     void onCartPlaceOrderFailed(String status, String msg);
-    void onCartQuantityUpdateSuccess(String status, String response);
+    void onCartQuantityUpdateSuccess(String message, String response);
     void onCartQuantityUpdateFailed(String errMsg);
 }
