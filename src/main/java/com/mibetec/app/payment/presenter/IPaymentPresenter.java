@@ -14,18 +14,18 @@ public interface IPaymentPresenter {
     void onRequestSubmitPaymentApi(Context context, HashMap<String,String> hashMap);
     void onRequestCouponCodeApi(Context context, HashMap<String,String> hashMap);
 
-    void onPaymentRequestSuccess(String status, String response);
-    void onPaymentRequestFailed(String response);
+    void onPaymentRequestSuccess(String message, String response);
+    void onPaymentRequestFailed(String message);
 
-    void onSubmitPaymentRequestSuccess(String status, String response);
+    void onSubmitPaymentRequestSuccess(String message, String response);
     /**
      * Submit failure carries a status so the view can tell a product-unavailable failure apart
      * from other failures.
      */
-    void onSubmitPaymentRequestFailed(String status,String response);
+    void onSubmitPaymentRequestFailed(String status,String message);
 
-    void onCouponCodeRequestSuccess(String status, String response);
-    void onCouponCodeRequestFailed(String response);
+    void onCouponCodeRequestSuccess(String message, String response);
+    void onCouponCodeRequestFailed(String message);
 
     void onPaymentPresenterDestroy();
 

@@ -44,33 +44,33 @@ public class PaymentPresenter implements IPaymentPresenter {
     }
 
     @Override
-    public void onPaymentRequestSuccess(String status, String response) {
-        iPaymentView.onPaymentApiSuccess(status, response);
+    public void onPaymentRequestSuccess(String message, String response) {
+        iPaymentView.onPaymentApiSuccess(message, response);
     }
 
     @Override
-    public void onPaymentRequestFailed(String response) {
-        iPaymentView.onPaymentApiFailed(response);
+    public void onPaymentRequestFailed(String message) {
+        iPaymentView.onPaymentApiFailed(message);
     }
 
     @Override
-    public void onSubmitPaymentRequestSuccess(String status, String response) {
-        iPaymentView.onSubmitPaymentApiSuccess(status, response);
+    public void onSubmitPaymentRequestSuccess(String message, String response) {
+        iPaymentView.onSubmitPaymentApiSuccess(message, response);
     }
 
     @Override
-    public void onSubmitPaymentRequestFailed(String status, String response) {
-        iPaymentView.onSubmitPaymentApiFailed(status, response);
+    public void onSubmitPaymentRequestFailed(String status, String message) {
+        iPaymentView.onSubmitPaymentApiFailed(status, message);
     }
 
     @Override
-    public void onCouponCodeRequestSuccess(String status, String response) {
-        iPaymentView.onCouponCodeApiSuccess(status, response);
+    public void onCouponCodeRequestSuccess(String message, String response) {
+        iPaymentView.onCouponCodeApiSuccess(message, response);
     }
 
     @Override
-    public void onCouponCodeRequestFailed(String response) {
-        iPaymentView.onCouponCodeApiFailed(response);
+    public void onCouponCodeRequestFailed(String message) {
+        iPaymentView.onCouponCodeApiFailed(message);
     }
 
     /**

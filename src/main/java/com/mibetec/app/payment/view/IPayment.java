@@ -2,13 +2,13 @@ package com.mibetec.app.payment.view;
 
 public interface IPayment {
 
-    void onPaymentApiSuccess(String status, String response);
-    void onPaymentApiFailed(String response);
+    void onPaymentApiSuccess(String message, String response);
+    void onPaymentApiFailed(String message);
 
-    void onSubmitPaymentApiSuccess(String status, String response);
-    void onSubmitPaymentApiFailed(String status, String response);
+    void onSubmitPaymentApiSuccess(String message, String response);
+    void onSubmitPaymentApiFailed(String status, String message);
 
-    void onCouponCodeApiSuccess(String status, String response);
-    void onCouponCodeApiFailed(String response);
+    void onCouponCodeApiSuccess(String message, String response);
+    void onCouponCodeApiFailed(String message);
 
 }

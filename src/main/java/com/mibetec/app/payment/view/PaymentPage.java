@@ -243,7 +243,7 @@ public class PaymentPage extends Activity implements View.OnClickListener, IPaym
      * IPayment overriding methods
      */
     @Override
-    public void onPaymentApiSuccess(String status, String response) {
+    public void onPaymentApiSuccess(String message, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // An empty JSON object leaves the old values and the list unchanged, but the totals
@@ -308,13 +308,13 @@ public class PaymentPage extends Activity implements View.OnClickListener, IPaym
     }
 
     @Override
-    public void onPaymentApiFailed(String response) {
+    public void onPaymentApiFailed(String message) {
         Utils.alert(this, getResources().getString(R.string.app_sorry),
-                response, getResources().getString(R.string.app_ok), 0);
+                message, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
-    public void onSubmitPaymentApiSuccess(String status, String response) {
+    public void onSubmitPaymentApiSuccess(String message, String response) {
         try {
 
             JSONObject jsonObject = new JSONObject(response);
@@ -337,20 +337,20 @@ public class PaymentPage extends Activity implements View.OnClickListener, IPaym
     }
 
     @Override
-    public void onSubmitPaymentApiFailed(String status, String response) {
+    public void onSubmitPaymentApiFailed(String status, String message) {
         // Status "5" means a product is no longer available and uses the alert that also closes
         // checkout.
         if (status.equalsIgnoreCase("5")) {
             productNotAvailableAlert(this, getResources().getString(R.string.app_sorry),
-                    response, getResources().getString(R.string.app_ok));
+                    message, getResources().getString(R.string.app_ok));
         } else {
             Utils.alert(this, getResources().getString(R.string.app_sorry),
-                    response, getResources().getString(R.string.app_ok), 0);
+                    message, getResources().getString(R.string.app_ok), 0);
         }
     }
 
     @Override
-    public void onCouponCodeApiSuccess(String status, String response) {
+    public void onCouponCodeApiSuccess(String message, String response) {
         try {
             JSONObject object = new JSONObject(response);
 
@@ -393,9 +393,9 @@ public class PaymentPage extends Activity implements View.OnClickListener, IPaym
     }
 
     @Override
-    public void onCouponCodeApiFailed(String response) {
+    public void onCouponCodeApiFailed(String message) {
         Utils.alert(this, getResources().getString(R.string.app_sorry),
-                response, getResources().getString(R.string.app_ok), 0);
+                message, getResources().getString(R.string.app_ok), 0);
     }
 
     @Override
