@@ -99,11 +99,11 @@ public class PaymentPage extends Activity implements View.OnClickListener, IPaym
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sSelectedPaymentCode = paymentList.get(position).getsPaymentCode();
 
-                for (int list = 0; list < paymentList.size(); list++) {
-                    if (position == list) {
-                        paymentList.get(list).setSelected(true);
+                for (int i = 0; i < paymentList.size(); i++) {
+                    if (position == i) {
+                        paymentList.get(i).setSelected(true);
                     } else {
-                        paymentList.get(list).setSelected(false);
+                        paymentList.get(i).setSelected(false);
                     }
                 }
                 paymentAdapter.notifyDataSetChanged();
