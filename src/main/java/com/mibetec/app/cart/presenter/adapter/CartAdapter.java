@@ -234,13 +234,13 @@ public class CartAdapter extends BaseAdapter {
         // Both sides go through the same dd/MM/yyyy format, so the time of day is dropped and
         // after() compares whole days only; a delivery date equal to the cutoff fails.
         SimpleDateFormat sdfDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        String selectedDate = sdfDateFormat.format(calender.getTime());
+        String cutoffDate = sdfDateFormat.format(calender.getTime());
 
         try {
             Date date_selectedDate = sdfDateFormat.parse(sSelectedDate);
-            Date date_currentDate = sdfDateFormat.parse(selectedDate);
+            Date date_cutoffDate = sdfDateFormat.parse(cutoffDate);
 
-            return date_selectedDate.after(date_currentDate);
+            return date_selectedDate.after(date_cutoffDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
