@@ -372,7 +372,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     CartPojo cartPojo = new CartPojo();
-                    cartPojo.setsCardId(jsonObject.getString("cart_id"));
+                    cartPojo.setsCartId(jsonObject.getString("cart_id"));
                     cartPojo.setsProductId(jsonObject.getString("product_id"));
                     cartPojo.setsProductName(jsonObject.getString("product_name"));
                     cartPojo.setsDeliveryQty(jsonObject.getString("product_purchase_quantity"));
@@ -513,7 +513,7 @@ public class CartPage extends Activity implements ICartView, View.OnClickListene
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     CartPojo cartPojo = new CartPojo();
-                    cartPojo.setsCardId(jsonObject.getString("cart_id"));
+                    cartPojo.setsCartId(jsonObject.getString("cart_id"));
                     cartPojo.setsProductId(jsonObject.getString("product_id"));
                     cartPojo.setsProductName(jsonObject.getString("product_name"));
                     cartPojo.setsDeliveryQty(jsonObject.getString("product_purchase_quantity"));

@@ -14,10 +14,7 @@ public class CartPojo {
     private String sProductImg;
     private String sProductPrice;
     private String sProductMrpPrice;
-    /**
-     * The name reads "Card", not "Cart"; the accessors keep the same spelling.
-     */
-    private String sCardId;
+    private String sCartId;
     private String sIsSubscribed;
     private String sDeliveryQty;
     private String sNoOfDeliveries;
@@ -96,12 +93,12 @@ public class CartPojo {
         this.sProductMrpPrice = sProductMrpPrice;
     }
 
-    public String getsCardId() {
-        return sCardId;
+    public String getsCartId() {
+        return sCartId;
     }
 
-    public void setsCardId(String sCardId) {
-        this.sCardId = sCardId;
+    public void setsCartId(String sCartId) {
+        this.sCartId = sCartId;
     }
 
     public String getsIsSubscribed() {

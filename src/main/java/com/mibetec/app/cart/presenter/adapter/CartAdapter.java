@@ -183,7 +183,7 @@ public class CartAdapter extends BaseAdapter {
                 if (page != null) {
                     // position is captured when the row is bound; the listener is replaced on
                     // every bind, so it always refers to the row's current item.
-                    page.removeProduct(cartList.get(position).getsCardId());
+                    page.removeProduct(cartList.get(position).getsCartId());
                 }
             }
         });
@@ -202,11 +202,11 @@ public class CartAdapter extends BaseAdapter {
                         int iQty = Integer.parseInt(cartList.get(position).getsDeliveryQty());
                         int iStockLimit = Integer.parseInt(cartList.get(position).getsTotalStock());
                         if (iStockLimit >= iQty)
-                            page.updateQuantity(iQty - 1, cartList.get(position).getsTotalStock(), cartList.get(position).getsCardId());
+                            page.updateQuantity(iQty - 1, cartList.get(position).getsTotalStock(), cartList.get(position).getsCartId());
                         else
-                            page.updateQuantity(iStockLimit - 1, cartList.get(position).getsTotalStock(), cartList.get(position).getsCardId());
+                            page.updateQuantity(iStockLimit - 1, cartList.get(position).getsTotalStock(), cartList.get(position).getsCartId());
                     } else
-                        page.updateQuantity(0, cartList.get(position).getsTotalStock(), cartList.get(position).getsCardId());
+                        page.updateQuantity(0, cartList.get(position).getsTotalStock(), cartList.get(position).getsCartId());
                 }
             }
         });
